@@ -1,0 +1,3 @@
+package bellator.gui;
+
+class DemoDriverFrameClosure {}

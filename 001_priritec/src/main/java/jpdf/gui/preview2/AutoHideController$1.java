@@ -1,0 +1,5 @@
+package jpdf.gui.preview2;
+
+class AutoHideController$1
+{
+}

@@ -1,0 +1,36 @@
+package priritec.gui.plaf.print;
+
+import java.awt.Graphics;
+import java.awt.Insets;
+
+import javax.swing.JButton;
+
+import jpdf.printer.swing.SwingPropertyCopier;
+
+/**
+ * JButton copy used for printing, with slightly reduced horizontal insets
+ */
+public class PrintButton extends JButton {
+
+  public PrintButton(JButton button, Graphics g) {
+    SwingPropertyCopier.copyButtonVisibleProperties(button, this);
+
+    AbstractPrintUI.widenPreferredSize(button, this, 0);
+  }
+
+  @Override
+  public Insets getInsets() {
+    Insets insets = super.getInsets();
+
+    if(insets.left > 4) {
+      insets.left -= 2;
+    }
+
+    if(insets.right > 4) {
+      insets.right -= 2;
+    }
+
+    return insets;
+  }
+
+}

@@ -1,0 +1,5 @@
+package priritec.gui.plaf.print;
+
+class PrintTreeTableUi1 {
+
+}

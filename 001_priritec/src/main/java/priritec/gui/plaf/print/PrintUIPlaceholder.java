@@ -1,0 +1,6 @@
+package priritec.gui.plaf.print;
+
+class PrintUIPlaceholder {
+    PrintUIPlaceholder() {
+    }
+}
