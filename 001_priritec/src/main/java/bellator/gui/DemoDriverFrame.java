@@ -71,7 +71,7 @@ import priritec.gui.manage.BasicOptionPaneManager;
 import priritec.gui.manage.MessageDialogs;
 import priritec.gui.plaf.LookAndFeelPainter;
 import priritec.gui.utility.WindowUtility;
-import priritec.system.constant.SystemConstants;
+import priritec.system.constant.PlatformConstants;
 import priritec.system.log.DebugMessageConstructor;
 import priritec.system.manage.BasicApplicationManager;
 import priritec.system.manage.BasicLocalizationManager;
@@ -101,7 +101,7 @@ public class DemoDriverFrame      extends JFrame
 	    public static final Dimension DEFAULT_SIZE = new Dimension(800, 600);
 	    
 	    private static final DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM);
-	    private static final String stateFileName = SystemConstants.IS_JAVA_1_4
+	    private static final String stateFileName = PlatformConstants.isJava14
 	                                                ? "bellator4.state" : "bellator.state"; 
 
 	    private static DemoDriverFrame instance = null;
@@ -132,7 +132,7 @@ public class DemoDriverFrame      extends JFrame
 
 			float fontSize = defFont.getSize2D();
 
-	    	if (SystemConstants.IS_MAC_OS_X) {
+	    	if (PlatformConstants.isMacOsX) {
 				LinkLabel.setDefaultFont(defFont);
 				Link.setDefaultGap(3);
 				
@@ -769,13 +769,13 @@ public class DemoDriverFrame      extends JFrame
 			GenericComponentPrinter.setToUseNativeWindowDecorations(true);
 
 		    if (
-		            (SystemConstants.IS_WINDOWS && !SystemConstants.IS_WINDOWS_XP &&
+		            (PlatformConstants.isWindows && !PlatformConstants.isWindowsXp &&
 		             lafClass == (LC = plafWindowsClassCache == null ?
 		                                  (plafWindowsClassCache = class$("priritec.gui.plaf.d")) :
 		                                  plafWindowsClassCache
 		                                )) 
 		            ||
-		            (!SystemConstants.IS_JAVA_1_4 && 
+		            (!PlatformConstants.isJava14 && 
 		             lafClass == (LC = motifPainterClassCache == null ?
 		                                  (motifPainterClassCache = class$("priritec.gui.plaf.t")) :
 		                                  motifPainterClassCache
@@ -806,7 +806,7 @@ public class DemoDriverFrame      extends JFrame
 		
 		        this.setIconImage(BasicResourceManager.getApplicationIconImage());
 		    
-				if (SystemConstants.IS_MAC_OS_X) {
+				if (PlatformConstants.isMacOsX) {
 					this.setJMenuBar(new DemoMenuBar());
 				} else {
 		            JPanel menuPanel = new JPanel(new BorderLayout());
@@ -1043,7 +1043,7 @@ public class DemoDriverFrame      extends JFrame
 
 	            driverFrame.toFront();
 
-	            if (SystemConstants.IS_MAC_OS_X) {
+	            if (PlatformConstants.isMacOsX) {
 	                String msg = 
 	                    "The JPDF has not been validated to work under Mac OS X.\n"
 	                    + "Certain operations may not work properly.  Operations which\n"

@@ -130,6 +130,16 @@ public abstract
         statusObservers.add(observer);
     }
 
+    static boolean removeJobObserver(PrintJobObserver observer) {
+
+        return jobObservers.remove(observer);
+    }
+
+    static boolean removeStatusObserver(PrintJobStatusObserver observer) {
+
+        return statusObservers.remove(observer);
+    }
+
     //--------------------------------------------------------------------------
 
     /**

@@ -27,6 +27,8 @@ class ImagePrintJobThread extends AbstractPrintJobThread
 {
 
    private static float zoomFactor = 1.0f;
+
+   private final Object printableOrPageable = printable;
    
    // Attribute category classes, looked up by name on first use.
    static Class destinationClass, fileDestinationTypeClass, pageRangesClass;

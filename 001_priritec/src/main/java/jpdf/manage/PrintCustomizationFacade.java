@@ -231,7 +231,7 @@ public class PrintCustomizationFacade
 	 */
 	public static boolean removePrintJobObserver(final PrintJobObserver jobObserver)
 	{
-		return AbstractPrintJobThread.registerJobObserver(jobObserver);
+		return AbstractPrintJobThread.removeJobObserver(jobObserver);
 	}	// removePrintJobObserver()
 
 	/**
@@ -244,7 +244,7 @@ public class PrintCustomizationFacade
 	 */
 	public static boolean removePrintJobStatusObserver(final PrintJobStatusObserver statusObserver)
 	{
-		return AbstractPrintJobThread.registerStatusObserver(statusObserver);
+		return AbstractPrintJobThread.removeStatusObserver(statusObserver);
 	}	// removePrintJobStatusObserver()
 
 	/**

@@ -228,7 +228,7 @@ public abstract class PrintManager
      */
     public static void cancelPrintJob()
     {
-        PrintJobAdministrator.showStatusDialog();
+        PrintJobAdministrator.cancelCurrentJob();
     }
 
     /**
@@ -236,7 +236,7 @@ public abstract class PrintManager
      */
     public static void closeStatusDialog()
     {
-        PrintJobAdministrator.closeStatusDialog2();
+        PrintJobAdministrator.closeCurrentStatusDialog();
     }
 
     /**
@@ -328,7 +328,7 @@ public abstract class PrintManager
     {
         if (isPrintingError)
         {
-            PrintJobAdministrator.showStatusDialog();
+            PrintJobAdministrator.closeCurrentStatusDialog();
         }
 
         BasicApplicationManager.handleError(throwable, toLogError);

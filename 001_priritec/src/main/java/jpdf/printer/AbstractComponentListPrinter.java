@@ -870,7 +870,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
         int    gapHeight               = PrinterControlInfo.getGapHeight2(controlInfos[printerIndex]);
         int    nextPrinterIndex        = printerIndex + 1;
         int    startNewPageHeight      = getStartNewPageHeight(nextPrinterIndex);
-        Rectangle actualTableSize      = null;
+        java.awt.Dimension actualTableSize = null;
         int    remainingPageHeight     = 0;
     
         if (startNewPageHeight == START_NEW_PAGE)

@@ -324,6 +324,16 @@ public class GenericComponentPrinter
 	
 	
 	/**
+	 * Gets the print mode of this printer.
+	 *
+	 * @return The print mode.
+	 */
+	public int getPrintMode() {
+		return printMode;
+	}
+	
+	
+	/**
 	 * Gets the page bottom empty space at the last page.
 	 *
 	 * @return The page bottom empty space at the last page.

@@ -50,4 +50,9 @@ public class FontConstants
         Set to use the dialogBold font.
     */
     public static final Font defaultFont = dialogBold;
+
+    /**
+        The default font, under its constant name (the same as defaultFont).
+    */
+    public static final Font DEFAULT_FONT = defaultFont;
 }

@@ -231,7 +231,7 @@ public class ProgressDialog extends BaseDialog
         // determine size of dialog
         if (iconHeight <= 22)
             iconHeight = 22;
-        int dialogHeight = iconHeight + (useFormatDecorations ? 0 : BorderConstants.decorationHeight);
+        int dialogHeight = iconHeight + (useFormatDecorations ? 0 : BorderConstants.dialogHeight);
         if (headerPanel != null)
             dialogHeight += gap + headerPanel.getPreferredSize().height;
         if (controlsPanel != null)

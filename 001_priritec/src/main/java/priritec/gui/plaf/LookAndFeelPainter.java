@@ -40,6 +40,21 @@ public abstract class LookAndFeelPainter
 		public final Color selectionForeground;
 		public final Color focus;
 
+		// Colours derived from the ones above
+		public final Color foreground;
+		public final Color backgroundColor;
+		public final Color highlightColor;
+		public final Color shadowColor;
+		public final Color lineColor;
+		public final Color selectionColor;
+		public final Color selectedTextColor;
+		public final Color inactiveSelectionColor;
+		public final Color inactiveSelectionBackground;
+		public final Color enabledOuter;
+		public final Color enabledInner;
+		public final Color enabledCorner;
+		public final Color disabledBorder;
+
 		private ColorInfo() {
 			this("Button.focus");
 		}
@@ -70,6 +85,30 @@ public abstract class LookAndFeelPainter
 			this.selectionBackground = selectionBackground;
 			this.selectionForeground = selectionForeground;
 			this.focus = focus;
+
+			this.foreground = text;
+			this.backgroundColor = background;
+			this.highlightColor = lightHighlight;
+			this.shadowColor = shadow;
+			this.lineColor = darkShadow;
+			this.selectionColor = selectionBackground;
+			this.selectedTextColor = selectionForeground;
+			this.inactiveSelectionColor = blend(selectionBackground, lightHighlight);
+			this.inactiveSelectionBackground = inactiveSelectionColor;
+			this.enabledOuter = darkShadow;
+			this.enabledInner = highlight;
+			this.enabledCorner = background;
+			this.disabledBorder = shadow;
+		}
+
+		// The colour halfway between the two colours, or the one given if the other is null
+		private static Color blend(Color first, Color second) {
+			if (first == null || second == null)
+				return (first == null) ? second : first;
+
+			return new ColorUIResource((first.getRed() + second.getRed()) / 2,
+					(first.getGreen() + second.getGreen()) / 2,
+					(first.getBlue() + second.getBlue()) / 2);
 		}
 	}
 
@@ -112,10 +151,12 @@ public abstract class LookAndFeelPainter
 	private static LookAndFeelPainter instance = null;
 
 	public final ColorInfo colorInfo;
+	public final ColorInfo palette;
 	private AbstractPrintUI printConfigurator = null;
 
 	protected LookAndFeelPainter(AbstractPrintUI printConfigurator) {
 		colorInfo = createColorInfo();
+		palette = colorInfo;
 		setPrintConfigurator(printConfigurator);
 	}
 

@@ -3,6 +3,7 @@ package priritec.gui.utility;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -149,6 +150,11 @@ public class ComponentUtility
     
     public static Dimension getScreenSize()
     { return Toolkit.getDefaultToolkit().getScreenSize();
+    }
+    
+    public static Dimension getScreenSize2()
+    // Returns the size of the screen area usable by windows, i.e. without task bars and menu bars.
+    { return GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize();
     }
     
     public static void revalidateComponent(Component component)

@@ -33,6 +33,12 @@ public class ImageLoadObserver implements ImageObserver
     {
         return waitForImage(img,2);
     }
+
+    public boolean isImageLoaded(Image img)
+    // Waits (at most 2 seconds) for the image to load and tells whether it is loaded.
+    {
+        return prepareImage(img);
+    }
     
     public boolean waitForImage(Image img,int timeInSeconds)
     { int count=0;

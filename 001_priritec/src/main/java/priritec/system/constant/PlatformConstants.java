@@ -10,6 +10,9 @@ public class PlatformConstants
 
 	// -- hardware and runtime environment
 	
+	/** Whether we are running as an applet in the Java Plug-in of a browser. */
+	public static final boolean isApplet;
+
 	/** Whether the current version of Java is released as Java 1.4. */
 	public static final boolean isJava14;
 
@@ -33,6 +36,7 @@ public class PlatformConstants
 		String osName = System.getProperty("os.name").toLowerCase();
 		String javaVersion = System.getProperty("java.version");
 		
+		isApplet = System.getProperty("javaplugin.version") != null;
 		isJava14 = javaVersion.startsWith("1.4");
 		isJava16 = javaVersion.startsWith("1.6");
 

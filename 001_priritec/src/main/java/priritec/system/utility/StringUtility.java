@@ -332,6 +332,15 @@ public class StringUtility {
 	}	
 	
 	
+	/**
+	 * Convert a Hex-Encoded String to a regular String (see {@link #fromHexString(String)}).
+	 * 
+	 */
+	public static String decodeHex(String hexEncodedData) {
+		return fromHexString(hexEncodedData);
+	}	
+	
+	
 	//=========================================================================
 	//--- PRIVATE INNER CLASS
 	//------------------------------------------------------------------------- 

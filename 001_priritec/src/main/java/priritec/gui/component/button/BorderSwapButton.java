@@ -1,5 +1,6 @@
 package priritec.gui.component.button;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 
@@ -35,6 +36,26 @@ public abstract class BorderSwapButton extends JButton
            } 
         } 
      }
+
+   /**
+    * Colour of the arrows and marks painted on an enabled button
+    */
+   public static final Color enabledColor = Color.BLACK;
+
+   /**
+    * Colour of the arrows and marks painted on a disabled button
+    */
+   public static final Color disabledColor = new Color(128, 128, 128);
+
+   /**
+    * Colour of the highlight painted under the marks of a disabled button (embossed look)
+    */
+   public static final Color disabledHighlightColor = Color.WHITE;
+
+   /**
+    * Colour of the focus rectangle
+    */
+   public static final Color focusColor = Color.BLACK;
 
    private Border idleBorder = null;
    

@@ -17,6 +17,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import priritec.gui.component.spinner.ArrowOnlySpinner;
 import priritec.gui.plaf.PlafWindows;
 import priritec.gui.utility.KeyBindingUtility;
 import priritec.system.constant.PlatformConstants;
@@ -228,6 +229,20 @@ public class FloatComboBox extends PopupComboBox
 
 	public boolean hasSelection() {
 	    return this.getModel().getSelectedItem() != null;
+	}
+
+
+	public float getValue2()
+	{
+		Object item = this.getSelectedItem();
+
+		return (item instanceof Number) ? ((Number) item).floatValue() : this.getCurrentValue();
+	}
+
+
+	public void setValueIndex(int index)
+	{
+		this.setSelectedIndex(index);
 	}
 
 

@@ -64,4 +64,14 @@ public class PercentageComboBox extends FloatComboBox
       super(filterRange(chosenValues, min, max), new PercentageCellRenderer(), new PercentComboEditor(min, max, itemName));
      }
 
+   /**
+    * the selected percentage as a fraction (1.0 is 100%).
+    * @return the selected fraction.
+    */
+
+   public float getPercentage()
+     {
+      return getValue2();
+     }
+
   }

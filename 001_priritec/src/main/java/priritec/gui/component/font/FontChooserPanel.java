@@ -37,6 +37,7 @@ public abstract class FontChooserPanel extends JPanel implements ActionListener,
 		public int     value       = 8;
 		public int     maximum     = 99;
 		public int     step        = 1;
+		public boolean nameOption  = false;	// passed to createNamePanel as includeNonSymbolic
 
 		public OptionsHolder()
 		{

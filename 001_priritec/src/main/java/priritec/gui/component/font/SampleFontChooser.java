@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.util.Locale;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
@@ -208,6 +209,15 @@ public class SampleFontChooser extends FontChooserPanel
         sPanel.add(createSampleLabel(locale), BorderLayout.CENTER);
 
         return (sPanel);
+    }
+
+    /**
+     * Obtains the font selector controls (the panel above the sample).
+     * @return panel holding the selector controls
+     */
+    private JComponent getSelectorComponent()
+    {
+        return ((JComponent) getComponent(0));
     }
 
     /**

@@ -385,7 +385,7 @@ public class ColorPopup extends SelectionPopup implements ColorSelectionPanel.Co
     * 
     * @param panel the value panel which host the popup.
     */
-   protected void setValuePanel(SelectedValuePanel panel)
+   protected void setValuePanel(JComponent panel)
    {
       ((ColorGridPanel)this.content).bindFlyoverKeys(panel);
    }

@@ -42,7 +42,7 @@ public class PopupMenuButton extends JButton {
         this.popupMenu = popupMenu;
         this.popupMenu.addPopupMenuListener(new PopupActionListener());
         this.init(bindEnterKey);
-        LookAndFeelPainter.getInstance().configureButton(this);
+        LookAndFeelPainter.getInstance().configureMenuItem(this);
     }
 
     public void addAction(Action action) {

@@ -86,7 +86,7 @@ public abstract class SelectionGridPanel extends JPanel
     this.flyoverVisible = true;
 
     this.cellSize = cellSize;
-    this.plainColor = LookAndFeelPainter.getInstance().palette.plainColor;
+    this.plainColor = LookAndFeelPainter.getInstance().palette.text;
     this.backgroundColor = Color.BLACK;
     this.highlightColor = Color.WHITE;
 

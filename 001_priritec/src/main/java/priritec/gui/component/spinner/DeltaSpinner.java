@@ -105,6 +105,14 @@ public class DeltaSpinner extends ValueSpinner {
     }
 
     /**
+     * Getter for property <code>"stepSize"</code>, the same as {@link #getStepSize2()}.
+     * @return The Jump size of spinner.
+     */
+    public float getStepSize() {
+        return getStepSize2();
+    }
+
+    /**
      * Getter for current value as <code>float</code>.
      * @return Current value of this spinner.
      */

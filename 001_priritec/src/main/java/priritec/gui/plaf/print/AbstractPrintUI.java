@@ -112,6 +112,21 @@ public abstract class AbstractPrintUI {
     return container;
   }
 
+  /** prepares a container cloned for printing (see printContainer). */
+  public Container configure(final Container container, final Graphics2D g) {
+    return printContainer(container, g);
+  }
+
+  /** prepares a tree cloned for printing. */
+  public void configureComponent(final JTree tree) {
+    configureTree(tree);
+  }
+
+  /** prepares a table for printing: installs the print cell renderers. */
+  public void configureTable(final JTable table) {
+    installPrintRenderers(table);
+  }
+
   public int getScale() {
     return scale;
   }

@@ -335,7 +335,7 @@ public abstract class AbstractLink extends JLabel implements LinkStyles {
         if (icon != null) {
 
             this.setIcon(icon);
-            this.setIconTextGap(3);
+            this.setIconTextGap(Link.getDefaultGap());
 
         }
 

@@ -1,0 +1,67 @@
+package jpdf.gui.controller;
+
+import java.awt.BorderLayout;
+import java.util.Locale;
+
+import javax.print.attribute.PrintRequestAttributeSet;
+
+import jpdf.attribute.WrapToFitPage;
+import jpdf.gui.PrintInfoHolder;
+import jpdf.manage.ResourceAdministrator;
+
+/**
+ * UI class for setting whether the lines of a text are wrapped to fit the page width (WrapToFitPage).
+ */
+public class WrapToFitPagePanel extends AbstractImmediateUpdateCheckBoxPanel
+{
+   public WrapToFitPagePanel(final boolean wrap)
+   {
+      this("Wrap to Fit Page", wrap);
+   }
+
+   public WrapToFitPagePanel(final Locale locale, final boolean wrap)
+   {
+      this(ResourceAdministrator.getLocalizedString("wrapToFitPage"), wrap);
+   }
+
+   public WrapToFitPagePanel(final String checkBoxText, final boolean wrap)
+   {
+      super(checkBoxText);
+      this.setLayout(new BorderLayout(7, 7));
+      this.add(this.createControlCheckBox(checkBoxText, wrap, false), BorderLayout.CENTER);
+   }
+
+   public void initializePrintOptions(final PrintInfoHolder printInfo)
+   {
+      final PrintRequestAttributeSet modelAttributes = printInfo.getAttributeSet();
+
+      this.setPrintInfoHolder(printInfo);
+
+      if (modelAttributes.containsKey(WrapToFitPage.class))
+      {
+         this.getControlCheckBox().setSelected(WrapToFitPage.isToWrap(modelAttributes));
+      }
+
+      this.initializeUpdatableContainer(printInfo);
+   }
+
+   /**
+    * Adds WrapToFitPage.TRUE when the box is checked, and removes the attribute otherwise.
+    */
+   public boolean updatePrintOptions(final PrintInfoHolder printInfo)
+   {
+      final PrintRequestAttributeSet modelAttributes = printInfo.getAttributeSet();
+
+      if (this.getControlCheckBox().isSelected())
+      {
+         modelAttributes.add(WrapToFitPage.TRUE);
+      }
+      else
+      {
+         modelAttributes.remove(WrapToFitPage.class);
+      }
+      this.updateUpdatableContainer(printInfo);
+
+      return true;
+   }
+}

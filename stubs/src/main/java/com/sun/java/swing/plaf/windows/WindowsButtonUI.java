@@ -1,0 +1,11 @@
+/*
+ * Stand-in: the Windows look and feel is not part of the Linux JDK. This class
+ * only lets the code that extends it compile and run; it behaves as the basic
+ * button UI.
+ */
+package com.sun.java.swing.plaf.windows;
+
+import javax.swing.plaf.basic.BasicButtonUI;
+
+public class WindowsButtonUI extends BasicButtonUI {
+}
