@@ -5,6 +5,7 @@ import javax.print.attribute.standard.JobName;
 import javax.print.attribute.standard.PageRanges;
 import javax.swing.UIManager;
 
+import bellator.gui.sample.LibraryTable;
 import jpdf.attribute.AlignmentFactorHorizontal;
 import jpdf.attribute.BackgroundColorOnPage;
 import jpdf.attribute.ContentHeadersOnEveryPage;
@@ -46,7 +47,7 @@ public class PreviewTableApplication
          {
          }
 
-      MassLibTable table = new MassLibTable();
+      LibraryTable table = new LibraryTable();
       PrintTableUtility.setToPreferredColumnWidths(table);
       TABLE_PRINTER = new TableComponentPrinter(table, TITLE,
          false,

@@ -771,17 +771,17 @@ public class DemoDriverFrame      extends JFrame
 		    if (
 		            (PlatformConstants.isWindows && !PlatformConstants.isWindowsXp &&
 		             lafClass == (LC = plafWindowsClassCache == null ?
-		                                  (plafWindowsClassCache = class$("priritec.gui.plaf.d")) :
+		                                  (plafWindowsClassCache = class$("priritec.gui.plaf.PlafWindows")) :
 		                                  plafWindowsClassCache
 		                                )) 
 		            ||
 		            (!PlatformConstants.isJava14 && 
 		             lafClass == (LC = motifPainterClassCache == null ?
-		                                  (motifPainterClassCache = class$("priritec.gui.plaf.t")) :
+		                                  (motifPainterClassCache = class$("priritec.gui.plaf.MotifPainter")) :
 		                                  motifPainterClassCache
 		                                ))) {
 		        // Widen the attribute lists
-		        labDef.getSwingUtility().setListWidthIncrement(8);
+		        labDef.getPrintConfigurator().setScale(8);
 		        if (DemoApplication.isInTestMode()) {
 		            System.out.println("  >>> PrintSwingUtility.setListWidthIncrement(8)");
 		        }

@@ -57,10 +57,9 @@ class PdfPrintJobThread extends GhostscriptConversionThread {
 	 */
 	protected String[] getGhostscriptConversionOptions() {
 		// '#' is used in place of '=' in the option syntax
+		// (no "-c .setpdfwrite": Ghostscript 9.5x and later no longer define it)
 		return new String[]{
 				"-dCompatibilityLevel#1.4"
-				,"-c"
-				,".setpdfwrite"
 				};
 	}
 

@@ -40,8 +40,8 @@ public class PrintParameterHolder {
     /** Number of pages across one row of the page grid. **/
     public int pageGridWidth = 1;
 
-    private int dateStyle = DateFormat.DEFAULT;
-    private int timeStyle = DateFormat.DEFAULT;
+    private int dateStyle = DateFormat.MEDIUM;
+    private int timeStyle = DateFormat.SHORT;
 
     //--------------------------------------------------------------------------
 

@@ -13,20 +13,20 @@ public class ComponentListPrinter extends AbstractComponentListPrinter
 
    /**
     * @param components     The components to print, in print order.
-    * @param gapHeight      The gap below each component that is not a
-    *                       PrintGapGettable.
-    * @param title          The title of the print job.
-    * @param attributeSets  The print attributes of each component.
     * @param primaryIndex   The index of the component whose attributes
     *                       decorate the pages.
+    * @param title          The title of the print job.
+    * @param attributeSets  The print attributes of each component.
+    * @param gapHeight      The gap below each component that is not a
+    *                       PrintGapGettable.
     */
    public ComponentListPrinter
    (
       final JComponent[] components,
-      final int gapHeight,
+      final int primaryIndex,
       final String title,
       final PrintRequestAttributeSet[] attributeSets,
-      final int primaryIndex
+      final int gapHeight
    )
    {
       super

@@ -38,10 +38,7 @@ public class SplitColumnsPanel extends AbstractImmediateUpdateCheckBoxPanel
 
       this.setPrintInfoHolder(printInfo);
 
-      if (modelAttributes.containsKey(SplitColumns.class))
-      {
-         this.getControlCheckBox().setSelected(SplitColumns.isToSplitColumns(modelAttributes));
-      }
+      this.getControlCheckBox().setSelected(SplitColumns.isToSplitColumns(modelAttributes));
 
       this.initializeUpdatableContainer(printInfo);
    }

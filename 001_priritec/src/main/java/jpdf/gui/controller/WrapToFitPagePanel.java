@@ -37,29 +37,16 @@ public class WrapToFitPagePanel extends AbstractImmediateUpdateCheckBoxPanel
 
       this.setPrintInfoHolder(printInfo);
 
-      if (modelAttributes.containsKey(WrapToFitPage.class))
-      {
-         this.getControlCheckBox().setSelected(WrapToFitPage.isToWrap(modelAttributes));
-      }
+      this.getControlCheckBox().setSelected(WrapToFitPage.isToWrap(modelAttributes));
 
       this.initializeUpdatableContainer(printInfo);
    }
 
-   /**
-    * Adds WrapToFitPage.TRUE when the box is checked, and removes the attribute otherwise.
-    */
    public boolean updatePrintOptions(final PrintInfoHolder printInfo)
    {
       final PrintRequestAttributeSet modelAttributes = printInfo.getAttributeSet();
 
-      if (this.getControlCheckBox().isSelected())
-      {
-         modelAttributes.add(WrapToFitPage.TRUE);
-      }
-      else
-      {
-         modelAttributes.remove(WrapToFitPage.class);
-      }
+      modelAttributes.add(this.getControlCheckBox().isSelected() ? WrapToFitPage.TRUE : WrapToFitPage.FALSE);
       this.updateUpdatableContainer(printInfo);
 
       return true;

@@ -2,7 +2,7 @@ package jpdf.printer.swing;
 
 import javax.swing.JLabel;
 
-import priritec.gui.plaf.print.PrintLabelUI;
+import priritec.gui.plaf.print.PrintLabelUi;
 
 /**
  * A JLabel that paints with the print label UI (plain text drawing laid out
@@ -24,7 +24,7 @@ public class PrintLabel extends JLabel {
 
     @Override
     public void updateUI() {
-        setUI(new PrintLabelUI());
+        setUI(new PrintLabelUi());
     }
 
 }

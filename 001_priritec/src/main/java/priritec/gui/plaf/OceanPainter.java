@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 import priritec.gui.component.button.BorderSwapButton;
 import priritec.gui.component.popup.SelectionPopup;
 import priritec.gui.component.spinner.PaintSpinner;
-import priritec.gui.plaf.print.PrintRadioButtonUI;
+import priritec.gui.plaf.print.OceanPrintRadioButtonUI;
 
 public class OceanPainter extends PlafSteel 
 {
@@ -25,7 +25,7 @@ public class OceanPainter extends PlafSteel
 		BorderFactory.createLineBorder(new Color(189, 207, 231));
 
 	protected OceanPainter() {
-		super(new PrintRadioButtonUI());
+		super(new OceanPrintRadioButtonUI());
 	}
 
 	public void configurePopup(SelectionPopup popup) 

@@ -137,6 +137,13 @@ public class DigitField extends TextEntryField
 	}
 
 
+	public void setDigitCount(int count)
+	{
+		// the field holds at most count digits and is as wide as them (see setMaxDigits)
+		this.setMaxDigits(count);
+	}
+
+
 	private static Document createDocument(int max, boolean limit, boolean messageMode)
 	{
 		Document doc = null;

@@ -167,6 +167,16 @@ public class HtmlPane extends JEditorPane   {
 	}
 
 	/**
+	 * Displays the HTML text supplied (see {@link #displayHtml(String)}).
+	 * 
+	 * @param		htmlSource		HTML text to be displayed in this viewer.
+	 */
+	public void setHtmlText(String htmlSource)	{
+
+		displayHtml(htmlSource);
+	}
+
+	/**
 	*	Displays the HTML page supplied.
 	*
 	*	@param		pageUrl			The URL of the page desired for viewing.

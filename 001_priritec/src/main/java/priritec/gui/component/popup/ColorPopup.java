@@ -385,6 +385,16 @@ public class ColorPopup extends SelectionPopup implements ColorSelectionPanel.Co
     * 
     * @param panel the value panel which host the popup.
     */
+   protected void setValuePanel(SelectedValuePanel panel)
+   {
+      ((ColorGridPanel)this.content).bindFlyoverKeys(panel);
+   }
+
+   /**
+    * Binds the flyover keys to any component hosting the popup (e.g. the popup itself).
+    * 
+    * @param panel the component which hosts the popup.
+    */
    protected void setValuePanel(JComponent panel)
    {
       ((ColorGridPanel)this.content).bindFlyoverKeys(panel);

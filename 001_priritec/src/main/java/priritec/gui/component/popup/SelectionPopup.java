@@ -629,7 +629,7 @@ public abstract class SelectionPopup extends PopupWrapper
     * 
     * @param valuePanel the value panel to use.
     */
-   protected abstract void setValuePanel(JComponent valuePanel);
+   protected abstract void setValuePanel(SelectedValuePanel valuePanel);
 
    /**
     * Gets the content component of this selection popup.

@@ -50,7 +50,7 @@ public class PrintLabel2 extends JLabel
   @Override
   public void updateUI()
   {
-    setUI( new PrintLabelUI() );
+    setUI( new PrintLabelUi() );
   }
 
 }

@@ -26,7 +26,7 @@ public class PrintListCellRenderer extends DefaultListCellRenderer {
 
   // keeps the print label UI when the UI is updated
   public void updateUI() {
-    setUI(new PrintLabelUI(null));
+    setUI(new PrintLabelUi(null));
   }
 
 }

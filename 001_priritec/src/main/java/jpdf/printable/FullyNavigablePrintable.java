@@ -1,0 +1,13 @@
+package jpdf.printable;
+
+/**
+ * A Printable whose pages can be printed in any order, e.g. for a preview.
+ */
+public interface FullyNavigablePrintable extends PageCountPrintable {
+
+    /**
+     * Returns the index of the page printed last.
+     */
+    int getPrintedPageIndex();
+
+}

@@ -1,0 +1,36 @@
+package jpdf.printer.text;
+
+/**
+ *  Thrown when a text range of a document cannot be read while text is laid
+ *  out or painted for printing.
+ */
+public class BadRangeError extends RuntimeException {
+
+    private final int startIndex;
+    private final int endIndex;
+
+    /**
+     *  @param message The error message.
+     *  @param startIndex The start offset of the range.
+     *  @param endIndex The end offset of the range.
+     */
+    public BadRangeError(String message, int startIndex, int endIndex) {
+        super(message + " [" + startIndex + ", " + endIndex + "]");
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+    }
+
+    /**
+     *  @return The start offset of the range.
+     */
+    public int getStartIndex() {
+        return (startIndex);
+    }
+
+    /**
+     *  @return The end offset of the range.
+     */
+    public int getEndIndex() {
+        return (endIndex);
+    }
+}

@@ -1,0 +1,36 @@
+package jpdf.report.table.renderer;
+
+import java.awt.Component;
+
+import javax.swing.JEditorPane;
+import javax.swing.JTable;
+
+/**
+ * A cell renderer that shows HTML text, wrapped at the width of its column.
+ */
+public class HtmlCellRenderer extends JEditorPane implements WrappedRenderer {
+
+  /**
+   * Creates an HTML renderer that uses the table font for unstyled text.
+   */
+  public HtmlCellRenderer() {
+    super("text/html", "");
+    putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
+    setEditable(false);
+    setOpaque(false);
+  }
+
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+      boolean hasFocus, int row, int column) {
+    setFont(table.getFont());
+    setForeground(table.getForeground());
+    setBackground(table.getBackground());
+    setOpaque(false);
+    setText((value == null) ? "" : value.toString());
+    if (column >= 0) {
+      int height = (row >= 0) ? table.getRowHeight(row) : getPreferredSize().height;
+      setSize(table.getColumnModel().getColumn(column).getWidth(), height);
+    }
+    return this;
+  }
+}
