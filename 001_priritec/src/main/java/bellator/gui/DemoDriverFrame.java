@@ -82,12 +82,12 @@ import bellator.attribute.CustomAttributes;
 import bellator.attribute.CustomCategories;
 import bellator.gui.about.HeraldWindow;
 import bellator.gui.control.HeadFootNotesPanel;
-import bellator.gui.info.JpdfInfoPanel;
+import bellator.gui.info.InfoPanel2;
 import bellator.gui.info.PreviewDialogSupport;
-import bellator.gui.info.SampleDialogPanel;
+import bellator.gui.info.InfoTabsPanel;
 import bellator.gui.info.SampleDisplayPanel;
-import bellator.gui.info.SampleFormPanel;
-import bellator.gui.info.SampleReportPanel;
+import bellator.gui.info.SampleFormsPanel;
+import bellator.gui.info.SampleReportsPanel;
 
 import renvoro.gui.component.link.Link;
 import renvoro.gui.component.link.LinkLabel;
@@ -428,30 +428,30 @@ public class DemoDriverFrame      extends JFrame
 			
 			if (driverFrame == null) {
 				driverFrame = new DemoDriverFrame(
-						showHeraldWindow, comLineInfo.maximized,
-						comLineInfo.printSystemInfo, comLineInfo.frameSize
+						showHeraldWindow, comLineInfo.windowMax,
+						comLineInfo.printSystemInfoLabel, comLineInfo.windowSize
 					);
 			}
 			
 			return driverFrame;
 		}
 
-        public JpdfInfoPanel getJpdfInfoPanel() {
+        public InfoPanel2 getJpdfInfoPanel() {
             JTabbedPane tabbedPane =
                 this.getTabbedPane();
 
-            return (JpdfInfoPanel) tabbedPane.getComponentAt(0);
+            return (InfoPanel2) tabbedPane.getComponentAt(0);
         }
 
         public LogPanel getLogPanel() {
             return this.logPanel;
         }
 
-        public SampleDialogPanel getSampleDialogPanel() {
+        public InfoTabsPanel getSampleDialogPanel() {
             JTabbedPane tabbedPane =
                 this.getTabbedPane();
 
-            return (SampleDialogPanel) tabbedPane.getComponentAt(4);
+            return (InfoTabsPanel) tabbedPane.getComponentAt(4);
         }
         
         public SampleDisplayPanel getSampleComponentPanel() {
@@ -638,13 +638,13 @@ public class DemoDriverFrame      extends JFrame
 			this.tabbedPane = new JTabbedPane();
 			this.tabbedPane.add(
 				"JPDF Information",
-				new JpdfInfoPanel(dialogOptionsPanel)
+				new InfoPanel2(dialogOptionsPanel)
 			);
 			
 			this.tabbedPane.add("Sample: Swing", SAMPLE_COMPONENT_PANEL);
-			this.tabbedPane.add("Sample: Report", new SampleReportPanel());
-			this.tabbedPane.add("Sample: Form", new SampleFormPanel());
-			this.tabbedPane.add("Sample: Dialog", new SampleDialogPanel(toTestMode));
+			this.tabbedPane.add("Sample: Report", new SampleReportsPanel());
+			this.tabbedPane.add("Sample: Form", new SampleFormsPanel());
+			this.tabbedPane.add("Sample: Dialog", new InfoTabsPanel(toTestMode));
 			if (this.logPanel != null) {
 				this.tabbedPane.add("Log", this.logPanel);
 			}

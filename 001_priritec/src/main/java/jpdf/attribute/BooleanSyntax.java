@@ -28,15 +28,6 @@ public abstract class BooleanSyntax
         && (((BooleanSyntax) object).value == value);
   }
 
-  /**
-   * Returns the value of this attribute.
-   *
-   * @return the value.
-   */
-  public boolean getValue() {
-    return value;
-  }
-
   public int hashCode() {
     return value ? 1231 : 1237;
   }

@@ -13,15 +13,6 @@ public abstract class FloatSyntax
   private final float value;
 
   /**
-   * Creates an attribute with the specified value.
-   *
-   * @param value the value.
-   */
-  protected FloatSyntax(float value) {
-    this.value = value;
-  }
-
-  /**
    * Creates an attribute with the specified value, which must lie in the
    * specified range.
    *

@@ -1,8 +1,12 @@
 package bellator.gui.info;
 
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.awt.event.ActionEvent;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
@@ -18,6 +22,8 @@ import bellator.gui.DemoDriverFrame;
 public class DocumentToolbar extends RowPanel
 {
   public static final LayoutManager buttonLayout = new RowLayout(2, 3);
+  /** the layout of the option panels shown in a toolbar */
+  public static final LayoutManager panelLayout = new RowLayout(2, 5);
 
   private final InfoPanel host;
   private final NextButton nextButton        = new NextButton();
@@ -29,6 +35,7 @@ public class DocumentToolbar extends RowPanel
   private InfoTabs container = null;
   private boolean nextFocus = true;
   private int currentPage = 0;
+  private int toolbarHeight = 0;
 
   public DocumentToolbar (InfoPanel host, final boolean withRefresh, final boolean withPrintPreview, final boolean withFontButtons)
   {
@@ -66,6 +73,36 @@ public class DocumentToolbar extends RowPanel
   {
     currentPage = page;
   } // setCurrentPage
+
+  /**
+   * Sets the margin around the icon of each toolbar button.
+   */
+  public void setButtonSize (int margin)
+  {
+    final Component[] buttons = buttonPanel.getComponents();
+
+    for (int i = 0; i < buttons.length; i++)
+      if (buttons[i] instanceof AbstractButton)
+        ((AbstractButton) buttons[i]).setMargin (new Insets (margin, margin, margin, margin));
+  } // setButtonSize()
+
+  /**
+   * Sets the least height of the toolbar, so that it keeps its height
+   * whatever it shows.
+   */
+  public void setToolbarHeight (int height)
+  {
+    toolbarHeight = height;
+    revalidate();
+  } // setToolbarHeight()
+
+  public Dimension getPreferredSize()
+  {
+    final Dimension size = super.getPreferredSize();
+
+    size.height = Math.max (size.height, toolbarHeight);
+    return size;
+  } // getPreferredSize()
 
 
   // Protected methods ------------------------------------------------------

@@ -18,6 +18,14 @@ public class InfoPanel2 extends InfoPanel3
     buildLayout (options);
   } // InfoPanel2()
 
+  /**
+   * Shows the first introduction topic (the welcome page).
+   */
+  public void initializeDisplay()
+  {
+    findItem ("introduction").selectItem (0);
+  } // initializeDisplay()
+
 
   private InfoTabs createSection (DocumentToolbar toolbar, InfoPanel host)
   {

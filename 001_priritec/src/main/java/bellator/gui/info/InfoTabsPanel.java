@@ -15,6 +15,14 @@ public class InfoTabsPanel extends InfoPanel3
         buildLayout(demoMode);
     }
 
+    /**
+     * Shows the overview page of the dialog samples.
+     */
+    public void prepareDisplay()
+    {
+        findItem("dialog.overview").selectItem(0);
+    }
+
     private InfoTabs createTabs(DocumentToolbar toolbar, InfoPanel infoPanel, boolean demoMode)
     {
         InfoTabs infoTabs = null;

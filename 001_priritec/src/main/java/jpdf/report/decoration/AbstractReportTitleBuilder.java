@@ -50,13 +50,8 @@ public abstract class AbstractReportTitleBuilder extends AbstractReportDecoratio
    */
   protected JComponent buildTitlePanel(String text, JComponent parent)
   {
-    TitlePanel panel = new TitlePanel(text, titleOptions, HEADER_BUILDER,
-                                      getBottomMargin(), getBottomMarginPainter());
-    if (parent != null)
-    {
-      panel.minimumWidth = parent.getPreferredSize().width;
-    }
-    return panel;
+    return new TitlePanel(text, titleOptions, HEADER_BUILDER,
+                          getBottomMargin(), getBottomMarginPainter(), parent);
   }
 
   /** The panel that shows one title of a report. */
@@ -65,10 +60,19 @@ public abstract class AbstractReportTitleBuilder extends AbstractReportDecoratio
     private final boolean header;
     private final int gapBelow;
     private final GapPainter gapPainter;
-    private int minimumWidth = 0;
+    private final int minimumWidth;
 
+    /**
+     * @param text the title text
+     * @param options the appearance of the title
+     * @param isHeader true if the title is placed above its content
+     * @param gapBelow the gap below the title
+     * @param gapPainter the painter of the gap below the title (may be null)
+     * @param parent the component the title belongs to; the title is at least
+     *        as wide as it (may be null)
+     */
     public TitlePanel(String text, TitleOptions options, boolean isHeader,
-                      int gapBelow, GapPainter gapPainter)
+                      int gapBelow, GapPainter gapPainter, JComponent parent)
     {
       super(new BorderLayout());
       this.header = isHeader;
@@ -86,6 +90,7 @@ public abstract class AbstractReportTitleBuilder extends AbstractReportDecoratio
       setOpaque(bg != null);
       if (bg != null) setBackground(bg);
       setName(text);
+      minimumWidth = (parent == null) ? 0 : parent.getPreferredSize().width;
     }
 
     public Dimension getPreferredSize()

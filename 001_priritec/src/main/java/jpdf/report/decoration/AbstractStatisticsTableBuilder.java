@@ -57,11 +57,13 @@ public abstract class AbstractStatisticsTableBuilder extends AbstractReportDecor
   }
 
   /**
-   * Builds a line of title text for a statistics section or table.
+   * Builds a line of title text above or below statistics or a table, as
+   * wide as the component it belongs to.
    */
-  public static class TitleBuilder extends AbstractReportTitleBuilder
+  public static class TitleBuilder extends AbstractStatisticsTableBuilder
   {
     private final String titleText;
+    private final TitleOptions titleOptions;
 
     /**
      * @param isHeaderBuilder true if the title is placed above its content
@@ -71,14 +73,16 @@ public abstract class AbstractStatisticsTableBuilder extends AbstractReportDecor
      */
     public TitleBuilder(boolean isHeaderBuilder, String titleText, TitleOptions titleOptions, int bottomMargin)
     {
-      super(isHeaderBuilder, titleOptions);
+      super(isHeaderBuilder);
       this.titleText = titleText;
+      this.titleOptions = titleOptions;
       setBottomMargin(bottomMargin);
     }
 
     public JComponent buildDecorationComponent(ArrayList reportComponentList, JComponent parent)
     {
-      return buildTitlePanel(titleText, parent);
+      return new AbstractReportTitleBuilder.TitlePanel(titleText, titleOptions, HEADER_BUILDER,
+          getBottomMargin(), getBottomMarginPainter(), parent);
     }
   }
 }
