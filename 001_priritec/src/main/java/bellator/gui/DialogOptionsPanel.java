@@ -1,5 +1,6 @@
 package bellator.gui;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -84,13 +85,12 @@ public class DialogOptionsPanel extends TitledPanel {
       languageComboBox.selectLocale(locale);
    }
 
-   private JPanel createComboPanel(String text, JPanel panel, java.awt.Component comboBox) {
+   private JPanel createComboPanel(String text, Component comboBox) {
       JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
       JLabel label = createFixedWidthLabel(text, 70);
 
       row.add(label);
       row.add(comboBox);
-      panel.add(row);
       return row;
    }
 
@@ -114,8 +114,8 @@ public class DialogOptionsPanel extends TitledPanel {
       JPanel panel = new JPanel(new ColLayout(1));
 
       // Create Language and Units Panels
-      createComboPanel("Language:", panel, languageComboBox);
-      createComboPanel("Units:", panel, unitsComboBox);
+      panel.add(createComboPanel("Language:", languageComboBox));
+      panel.add(createComboPanel("Units:", unitsComboBox));
 
       // Create Help Button Panel
       panel.add(createHelpButtonPanel(state));

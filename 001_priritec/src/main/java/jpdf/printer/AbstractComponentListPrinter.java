@@ -1635,7 +1635,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
             setDoubleBuffered(false);
             
             addNotify();
-            validateTree();
+            synchronized (getTreeLock()) { validateTree(); }
         }
     }
 

@@ -46,7 +46,7 @@ public class CloneableGenericComponentPrinter extends GenericComponentPrinter {
 			super.setDoubleBuffered(false);
 		    addNotify();
 			clone.invalidate();
-			validateTree();
+			synchronized (getTreeLock()) { validateTree(); }
 		}
 	}
 

@@ -1569,7 +1569,7 @@ public class GenericComponentPrinter
 
 			addNotify();
 			invalidate();
-			validateTree();
+			synchronized (getTreeLock()) { validateTree(); }
 		}
 	}
 	

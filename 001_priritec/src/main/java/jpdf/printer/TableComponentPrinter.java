@@ -1675,7 +1675,7 @@ public class TableComponentPrinter extends AbstractComponentPrinter {
 			setDoubleBuffered(false);
 			addNotify();
 			table.invalidate();
-			validateTree();
+			synchronized (getTreeLock()) { validateTree(); }
 		}
 
 		static void sizePaneToTable(final CloneHostScrollPane pane, final JTable table) {

@@ -22,8 +22,9 @@ import jpdf.utility.PageDecorationPainter;
  * sections built, one below the other, each with its own print attributes,
  * gap and start new page height (see ReportFactory).
  * <p>
- * Unless the report options turn it off, a page whose first content
- * continues from the previous page gets a "(continued)" line at its top.
+ * Unless the report options turn it off, in a report with tables a page
+ * whose first content continues from the previous page gets a
+ * "(continued)" line at its top.
  */
 public class ReportPrinter extends ComponentListPrinter
 {
@@ -34,6 +35,7 @@ public class ReportPrinter extends ComponentListPrinter
     private static final Font CONTINUATION_FONT = new Font("Sans Serif", Font.ITALIC, 9);
 
     private final ReportOptions reportOptions;
+    private final JComponent[] reportComponents;
     private final ContinuationPainter continuationPainter;
     private PageDecorationPainter tableHeaderPainter = null;
 
@@ -51,6 +53,7 @@ public class ReportPrinter extends ComponentListPrinter
         super(components, 0, options.getReportTitle(), attributeSets, 0);
 
         reportOptions = options;
+        reportComponents = (JComponent[]) components.clone();
 
         for (int i = 0; i < components.length; i++)
         {
@@ -66,7 +69,8 @@ public class ReportPrinter extends ComponentListPrinter
             }
         }
 
-        continuationPainter = options.isToIncludeContinuationText() ? new ContinuationPainter() : null;
+        continuationPainter = (options.isToIncludeContinuationText() && containsContentTable(components))
+                ? new ContinuationPainter() : null;
         updateSubheaderPainter();
     }
 
@@ -89,9 +93,9 @@ public class ReportPrinter extends ComponentListPrinter
     {
         tableHeaderPainter = null;
 
-        for (int i = 0; i < getComponentCount(); i++)
+        for (int i = 0; i < reportComponents.length; i++)
         {
-            JComponent component = getComponent(i);
+            JComponent component = reportComponents[i];
             if ((component instanceof JTable) && !(component instanceof ReportDecoration))
             {
                 JTableHeader header = ((JTable) component).getTableHeader();
@@ -132,11 +136,11 @@ public class ReportPrinter extends ComponentListPrinter
             return null;
         }
 
-        JComponent component = getComponent(index);
+        JComponent component = reportComponents[index];
         String prefix = "";
         for (int j = index; j >= 0; j--)
         {
-            JComponent candidate = getComponent(j);
+            JComponent candidate = reportComponents[j];
             Object value = candidate.getClientProperty(CONTINUATION_STRING_PROPERTY);
             if (value instanceof String)
             {
@@ -160,6 +164,19 @@ public class ReportPrinter extends ComponentListPrinter
         }
         text.append("(continued)");
         return text.toString().trim();
+    }
+
+    /** @return true if a content component (not a decoration) is a table, which may continue over pages. */
+    private static boolean containsContentTable(JComponent[] components)
+    {
+        for (int i = 0; i < components.length; i++)
+        {
+            if ((components[i] instanceof JTable) && !(components[i] instanceof ReportDecoration))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void updateSubheaderPainter()

@@ -50,4 +50,94 @@ public class StockData {
 	};
     }
 
+    /** the month labels of the volume bar charts */
+    public static final String[] BAR_LABELS = { "Feb", "Mar", "Apr", "May", "Jun", "Jul" };
+
+    // ticker, company, last price, change, 52-week low, 52-week high, P/E, shares outstanding (millions),
+    // then the average daily volume (thousands of shares) of each month of BAR_LABELS
+    private static final Object[][] STOCKS = {
+        { "ARTG", "Artesyn Technologies", new Float(6.12f), new Float(+0.18f), new Float(1.95f), new Float(6.48f), "n/a", new Integer(39),
+          new int[] { 212, 245, 268, 301, 356, 329 } },
+        { "BORL", "Borland Software", new Float(9.87f), new Float(-0.21f), new Float(7.21f), new Float(13.40f), "31.8", new Integer(81),
+          new int[] { 1380, 1295, 1462, 1510, 1603, 1447 } },
+        { "MANU", "Manugistics Group", new Float(4.26f), new Float(+0.07f), new Float(1.55f), new Float(6.85f), "n/a", new Integer(70),
+          new int[] { 905, 1012, 1148, 987, 1233, 1096 } },
+        { "WEBM", "webMethods", new Float(8.44f), new Float(-0.35f), new Float(5.90f), new Float(12.75f), "n/a", new Integer(51),
+          new int[] { 620, 688, 731, 802, 954, 877 } },
+    };
+
+    /** the largest monthly volume of all stocks, the top of the volume charts */
+    public static final float MAX_VOLUME = computeMaxVolume();
+
+    /**
+     * Returns the average daily volume, in thousands of shares, of each month of
+     * BAR_LABELS for the ticker; all zero for a null ticker.
+     */
+    public static int[] getVolumes(String ticker) {
+        if (ticker == null)
+            return new int[BAR_LABELS.length];
+        return (int[]) ((int[]) findStock(ticker)[8]).clone();
+    }
+
+    /**
+     * Returns the HTML summary of the ticker: company, last price and change.
+     */
+    public static String getSummaryHtml(String ticker) {
+        Object[] stock = findStock(ticker);
+        float change = ((Float) stock[3]).floatValue();
+        return "<HTML><B>" + stock[1] + "</B> (" + ticker + ")<BR>"
+            + "Last: $" + format(stock[2]) + " &nbsp; Change: "
+            + "<FONT color='" + (change < 0 ? "#CC0000" : "#007700") + "'>"
+            + (change < 0 ? "" : "+") + format(stock[3]) + "</FONT></HTML>";
+    }
+
+    /**
+     * Returns the HTML of the ticker's price range and valuation.
+     */
+    public static String getAnalyticsHtml(String ticker) {
+        Object[] stock = findStock(ticker);
+        float price = ((Float) stock[2]).floatValue();
+        int shares = ((Integer) stock[7]).intValue();
+        return "<HTML>52-week range: $" + format(stock[4]) + " - $" + format(stock[5])
+            + "<BR>P/E: " + stock[6] + " &nbsp; Market cap: $"
+            + Math.round(price * shares) + " million</HTML>";
+    }
+
+    /**
+     * Returns the HTML of the ticker's volume figures over the months charted.
+     */
+    public static String getAnalyticsDetailHtml(String ticker) {
+        int[] volumes = getVolumes(ticker);
+        int sum = 0, max = 0;
+        for (int i = 0; i < volumes.length; i++) {
+            sum += volumes[i];
+            if (volumes[i] > volumes[max])
+                max = i;
+        }
+        return "<HTML>Average daily volume " + BAR_LABELS[0] + "-" + BAR_LABELS[BAR_LABELS.length - 1]
+            + ": " + Math.round(sum / (float) volumes.length) + "K shares<BR>"
+            + "Busiest month: " + BAR_LABELS[max] + " (" + volumes[max] + "K)</HTML>";
+    }
+
+    private static Object[] findStock(String ticker) {
+        for (int i = 0; i < STOCKS.length; i++)
+            if (STOCKS[i][0].equals(ticker))
+                return STOCKS[i];
+        throw new IllegalArgumentException("Unknown ticker: " + ticker);
+    }
+
+    private static String format(Object value) {
+        return String.format(java.util.Locale.US, "%.2f", new Object[] { value });
+    }
+
+    private static float computeMaxVolume() {
+        int max = 0;
+        for (int i = 0; i < STOCKS.length; i++) {
+            int[] volumes = (int[]) STOCKS[i][8];
+            for (int j = 0; j < volumes.length; j++)
+                max = Math.max(max, volumes[j]);
+        }
+        return max;
+    }
+
 }

@@ -304,7 +304,7 @@ implements PageNavigationPanel.PageNavigable {
 			} 
 			
 			if (minValue != previousMinValue || maxValue != previousMaxValue) {
-				float oldZoomFactor = getFloatValue();
+				float oldZoomFactor = getValue2();
 				
 				setRange(minValue, maxValue);
 				setValues(values, true);
@@ -364,7 +364,7 @@ implements PageNavigationPanel.PageNavigable {
 		public void actionPerformed(ActionEvent e) {
 			float newZoomFactor = 0f;
 			if (!owner.FIT_RADIO_BUTTON.isSelected()) {
-				newZoomFactor = owner.getZoomPercentageComboBox().getFloatValue();
+				newZoomFactor = owner.getZoomPercentageComboBox().getValue2();
 				if (newZoomFactor != owner.getDisplayPanel().getZoomFactor()) {
 					PrintablePreviewPanel displayPanel = owner.getDisplayPanel();
 					displayPanel.setZoomFactorResize(newZoomFactor, true);
@@ -544,7 +544,7 @@ implements PageNavigationPanel.PageNavigable {
 		
 		if (isZooomingEnabled()) {
 			state.zoomedToFit = FIT_RADIO_BUTTON.isSelected();
-			state.zoomFactor = getZoomPercentageComboBox().getFloatValue();
+			state.zoomFactor = getZoomPercentageComboBox().getValue2();
 		}
 	}
 	
@@ -708,7 +708,7 @@ implements PageNavigationPanel.PageNavigable {
 		buttonGroup.add(ZOOM_RADIO_BUTTON);
 		zoomControlPanel.add(ZOOM_RADIO_BUTTON);
 		
-		zoomControlPanel.add(createZoomPercentageComboBox(locale).createSpinnerComponent(MINIMUM_ZOOM_FACTOR));
+		zoomControlPanel.add(createZoomPercentageComboBox(locale).createSpinnerPanel(MINIMUM_ZOOM_FACTOR));
 		
 		addToolBarSeparator(zoomControlPanel);
 		return zoomControlPanel;

@@ -401,7 +401,7 @@ class PreviewPageView extends AbstractPagePanel
          height = spatialInfo.pageHeight + 2;
       }
 
-      image = createPageImage(width, height);
+      image = newImage(width, height);
       g2d = (Graphics2D)image.getGraphics();
       try
       {

@@ -66,7 +66,8 @@ public class GridSectionOptions extends AbstractSectionOptions
 
     /**
      * Adds one grid panel a page of cells to the list; each panel after the
-     * first starts on a new page.
+     * first starts on a new page, and the first one too unless it fits on
+     * the current page.
      */
     public int addSectionComponents(ArrayList reportComponentList)
     {
@@ -76,11 +77,9 @@ public class GridSectionOptions extends AbstractSectionOptions
         for (int first = 0; (first < ITEMS.length) || (first == 0); first += cellsPerPage)
         {
             GridPanel panel = new GridPanel(first, Math.min(first + cellsPerPage, ITEMS.length));
-            if (first > 0)
-            {
-                panel.putClientProperty(ReportFactory.START_NEW_PAGE_HEIGHT_PROPERTY,
-                        Integer.valueOf(AbstractComponentListPrinter.START_NEW_PAGE));
-            }
+            panel.putClientProperty(ReportFactory.START_NEW_PAGE_HEIGHT_PROPERTY, Integer.valueOf((first > 0)
+                    ? AbstractComponentListPrinter.START_NEW_PAGE
+                    : AbstractComponentListPrinter.START_NEW_PAGE_IF_NOT_FIT));
             added += addSectionComponents(reportComponentList, panel);
         }
         return added;

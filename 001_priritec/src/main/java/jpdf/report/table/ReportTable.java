@@ -5,13 +5,16 @@ import java.awt.Dimension;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
+import jpdf.ability.CloneableViewTable;
 import jpdf.ability.PrintGapGettable;
+import jpdf.printer.TableComponentPrinter;
 import jpdf.report.table.renderer.BasicReportCellRenderer;
 import jpdf.report.table.renderer.TableCellCustomizer;
 
@@ -20,7 +23,10 @@ import jpdf.report.table.renderer.TableCellCustomizer;
  * their contents and its rows to fit their (wrapped) cells, and a
  * TableCellCustomizer can restyle single cells.
  */
-public class ReportTable extends JTable implements PrintGapGettable {
+public class ReportTable extends JTable implements PrintGapGettable, CloneableViewTable {
+
+  /** The width added to each fitted column. */
+  private static final int FIT_WIDTH_SLACK = 2;
 
   private TableCellCustomizer cellCustomizer = null;
   private int printGapBelow = 0;
@@ -33,6 +39,10 @@ public class ReportTable extends JTable implements PrintGapGettable {
   public ReportTable(TableModel model) {
     super(model);
     setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+    setDefaultRenderer(Object.class, new BasicReportCellRenderer());
+    BasicReportCellRenderer numberRenderer = new BasicReportCellRenderer();
+    numberRenderer.setHorizontalAlignment(SwingConstants.RIGHT);
+    setDefaultRenderer(Number.class, numberRenderer);
   }
 
   /**
@@ -53,6 +63,49 @@ public class ReportTable extends JTable implements PrintGapGettable {
    */
   public ReportTable(int numRows, int numColumns) {
     this(new DefaultTableModel(numRows, numColumns));
+  }
+
+  /**
+   * Returns a copy of this table for printing: it shows the same model with the same columns,
+   * renderers, cell customizer, fonts, colors, grid and row heights.
+   *
+   * @return the copy.
+   */
+  public JTable cloneView() {
+    ReportTable clone = new ReportTable(getModel());
+
+    clone.setAutoCreateColumnsFromModel(false);
+    clone.setColumnModel(TableComponentPrinter.cloneTableColumnModel(this));
+    clone.setDefaultRenderer(Object.class, getDefaultRenderer(Object.class));
+    clone.setDefaultRenderer(Number.class, getDefaultRenderer(Number.class));
+    clone.setCellCustomizer(getCellCustomizer());
+    clone.setPrintGapBelow(getPrintGapBelow());
+    clone.setName(getName());
+    clone.setFont(getFont());
+    clone.setForeground(getForeground());
+    clone.setBackground(getBackground());
+    clone.setGridColor(getGridColor());
+    clone.setShowHorizontalLines(getShowHorizontalLines());
+    clone.setShowVerticalLines(getShowVerticalLines());
+    clone.setIntercellSpacing(getIntercellSpacing());
+    clone.setRowHeight(getRowHeight());
+    for (int row = 0; row < getRowCount(); row++) {
+      if (getRowHeight(row) != getRowHeight()) {
+        clone.setRowHeight(row, getRowHeight(row));
+      }
+    }
+
+    JTableHeader header = getTableHeader();
+    JTableHeader cloneHeader = clone.getTableHeader();
+    if ((header != null) && (cloneHeader != null)) {
+      cloneHeader.setDefaultRenderer(header.getDefaultRenderer());
+      cloneHeader.setFont(header.getFont());
+      cloneHeader.setForeground(header.getForeground());
+      cloneHeader.setBackground(header.getBackground());
+    } else if (header == null) {
+      clone.setTableHeader(null);
+    }
+    return clone;
   }
 
   /**
@@ -121,7 +174,8 @@ public class ReportTable extends JTable implements PrintGapGettable {
         Component component = prepareRenderer(getCellRenderer(row, column), row, column);
         width = Math.max(width, component.getPreferredSize().width);
       }
-      width += spacing;
+      // a little slack for the differences between screen and print font metrics
+      width += spacing + FIT_WIDTH_SLACK;
 
       if ((maxColumnWidths != null) && (column < maxColumnWidths.length)
           && (maxColumnWidths[column] > 0)) {

@@ -12,4 +12,15 @@ public class ShipmentDetails {
 	public String company = null;
 	public String address = null;
 	public String notes = null;
+	public String requestingDepartment = null;
+	public String requestorName = null;
+	public String requestorEmail = null;
+	public String requestorPhone = null;
+	public String requestDate = null;
+	public String mailCode = null;
+	public String alternateContact = null;
+	public String alternatePhone = null;
+	public String building = null;
+	public String roomNumber = null;
+	public String dateNeeded = null;
 }

@@ -2,6 +2,7 @@ package bellator.gui.report.form;
 
 import java.awt.Color;
 import java.awt.GridLayout;
+import java.net.URL;
 
 import jpdf.report.form.FormPanel;
 import jpdf.report.form.text.HtmlFormEditorPane;
@@ -22,7 +23,7 @@ public class EnrollmentInstructionsPanel extends StandardFormPanel
 	private FormPanel createInstructionsPanel()
 		{
 		FormPanel panel = new FormPanel(new GridLayout(1, 2, 30, 5));
-		String url = null;
+		URL url = null;
 		
 		url = DemoApplication.getResourceUrl("acme/401KFormInstructions_1.html");
 		panel.add(HtmlFormEditorPane.createInstance(url, INSTRUCTIONS_FONT));

@@ -135,14 +135,14 @@ public class MassLibraryFormPanel extends TopLevelFormPanel {
    */
   public void setFormValues(final WorkOrderData formValues) {
     setFieldValue(LIBRARY_NAME_FIELD, formValues.libraryName);
-    setFieldValue(INSTITUTION_NAME_FIELD, formValues.institutionName);
-    setFieldValue(MATERIALS_CONTACT_NAME_FIELD, formValues.materialsContactName);
-    setFieldValue(SUPPLIES_CONTACT_NAME_FIELD, formValues.suppliesContactName);
-    setFieldValue(ADDRESS_FIELD, formValues.address);
+    setFieldValue(INSTITUTION_NAME_FIELD, formValues.institution);
+    setFieldValue(MATERIALS_CONTACT_NAME_FIELD, formValues.contactName);
+    setFieldValue(SUPPLIES_CONTACT_NAME_FIELD, formValues.attention);
+    setFieldValue(ADDRESS_FIELD, formValues.street);
     setFieldValue(CITY_FIELD, formValues.city);
     setFieldValue(ZIP_FIELD, formValues.zip);
     setFieldValue(PHONE_FIELD, formValues.phone);
-    setFieldValue(PHONE_EXT_FIELD, formValues.phoneExt);
+    setFieldValue(PHONE_EXT_FIELD, formValues.extension);
   }
 
   /**

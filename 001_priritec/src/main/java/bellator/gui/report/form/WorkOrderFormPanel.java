@@ -90,7 +90,7 @@ public class WorkOrderFormPanel extends StandardFormPanel {
   private void buildForm(final String workOrderNumber) {
     final int SHADE_WIDTH = FORM_WIDTH - 4;
     final int FULL_WIDTH = FORM_WIDTH + 2;
-    final String[] rows;
+    final RowPanel[] rows;
 
     JComponent p;
     RowPanel row, row2;

@@ -15,6 +15,7 @@ import javax.swing.text.View;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 import bellator.gui.chart.BarChart;
+import bellator.gui.sample.StockData;
 
 /**
  * Extends {@link DefaultTreeCellRenderer} to show company folders in bold,

@@ -31,6 +31,7 @@ import bellator.TestConfigurable;
 import bellator.attribute.PrintAttributeFactory;
 import bellator.gui.sample.PageHeaderHtml;
 import bellator.gui.sample.PrinterProvider;
+import bellator.gui.sample.StockData;
 
 public class StockTreePanel extends JTree
 

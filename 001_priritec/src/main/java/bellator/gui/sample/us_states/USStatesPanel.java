@@ -893,7 +893,7 @@ public class USStatesPanel extends ScrollableBasePanel
 				stateHolders[prevSelectedIndex].visited = getVisitedBox(USStatesPanel.this).isSelected();
 				stateHolders[prevSelectedIndex].notes = getCommentField(USStatesPanel.this).getText();
 				stateHolders[prevSelectedIndex].planIndex = getPlanBox(USStatesPanel.this).getSelectedIndex();
-				stateHolders[prevSelectedIndex].opinion = getOpinion(getOpinionPanel(USStatesPanel.this));
+				stateHolders[prevSelectedIndex].opinion = OpinionPanel.getOpinion(getOpinionPanel(USStatesPanel.this));
 				getStatehoodLabel(USStatesPanel.this).setText((String)stateData[currentSelectedIndex][1]);
 				getCapitalLabel(USStatesPanel.this).setText((String)stateData[currentSelectedIndex][2]);
 				getColoniesAreaOf(USStatesPanel.this).setText((String)stateData[currentSelectedIndex][3]);
@@ -905,7 +905,7 @@ public class USStatesPanel extends ScrollableBasePanel
 						stateHolders[currentSelectedIndex].notes);
 				getPlanBox(USStatesPanel.this).setSelectedIndex(
 						stateHolders[currentSelectedIndex].planIndex);
-				setOpinion(getOpinionPanel(USStatesPanel.this), 
+				OpinionPanel.setOpinion(getOpinionPanel(USStatesPanel.this), 
 						stateHolders[currentSelectedIndex].opinion);
 				getYearsSpinner(USStatesPanel.this).setVisible(
 						stateHolders[currentSelectedIndex].visited);

@@ -140,6 +140,15 @@ public abstract class AbstractPreviewToolbarPanel
 
 
   /**
+   * Adds the panel's controls; overridden by the panels that build them
+   * in their constructors.
+   */
+  protected void addControls()
+  {
+  }
+
+
+  /**
    * Returns this panel's associated control panel.
    * @return The control panel
    */

@@ -644,14 +644,14 @@ implements AttributeSetChangeObserver
             float scaleFactor = 0f;
             float scaleFactor2 = 0f;
             
-            scaleFactor = getFloatValue();
+            scaleFactor = getValue2();
             
             super.actionPerformed(event);
             
             if (adjusting)
                 return;
             
-            scaleFactor2 = getFloatValue();
+            scaleFactor2 = getValue2();
             int percent = (int)(scaleFactor2 * 100.0f);
             if (lastScalePercent != percent)
             {

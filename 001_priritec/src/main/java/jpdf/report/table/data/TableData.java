@@ -125,6 +125,16 @@ public class TableData
 		this.tableValues = tableValues;
 	}
 
+	/**
+	 * Constructs a <CODE>TableData</CODE> object from the table values and
+	 * the column names (the arguments in the other order).
+	 * @param	tableValues the table values
+	 * @param	columnNames	the column names
+	 */
+	public TableData(Object[][] tableValues, String[] columnNames) {
+		this(columnNames, tableValues);
+	}
+
 	public void addTableModelListener(TableModelListener tableModelListener) {
 	}
 
