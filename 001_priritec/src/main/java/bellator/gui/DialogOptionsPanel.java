@@ -87,7 +87,7 @@ public class DialogOptionsPanel extends TitledPanel {
 
    private JPanel createComboPanel(String text, Component comboBox) {
       JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
-      JLabel label = createFixedWidthLabel(text, 70);
+      JLabel label = createFixedWidthLabel(text, 80);
 
       row.add(label);
       row.add(comboBox);

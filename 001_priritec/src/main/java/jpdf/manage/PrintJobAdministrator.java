@@ -138,12 +138,13 @@ public abstract class PrintJobAdministrator
 
 
 	/**
-	 * Looks up the status dialog of the current
-	 * print job thread, if any.
+	 * Shows the status message in the status dialog
+	 * of the current print job thread, if any, and
+	 * passes it to the status observers.
 	 *
-	 * @param statusMessage  the status message (not used)
+	 * @param statusMessage  the status message
 	 *
-	 * @see AbstractPrintJobThread#getStatusDialog()
+	 * @see AbstractPrintJobThread#notifyStatus(String)
 	 */
 	public static void updatePrintJobStatus(String statusMessage)
 	{
@@ -151,7 +152,7 @@ public abstract class PrintJobAdministrator
 
 		if (t instanceof AbstractPrintJobThread)
 		{
-			((AbstractPrintJobThread)t).getStatusDialog();
+			((AbstractPrintJobThread)t).notifyStatus(statusMessage);
 		}
 	}
 

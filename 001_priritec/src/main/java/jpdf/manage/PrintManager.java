@@ -948,7 +948,7 @@ public abstract class PrintManager
      */
     public static void submitTestPrintJob(PrintJobOptions printJobOptions)
     {
-        PrintJobAdministrator.submitTestJob("Test", null, getDefaultPrintService(), null, null, printJobOptions);
+        PrintJobAdministrator.submitTestJob("Test", null, getDefaultPrintService(), getDefaultPrintAttributes(), null, printJobOptions);
     }
 
     /**

@@ -671,7 +671,7 @@ public class PageDecorationUtility implements SwingConstants
         /*
             Header/Footer
         */
-        int headFootTopOffset = 0, headFootBottomOffset = 0;
+        int headFootTopOffset = (int)pf.getImageableY() + FRAME_OFFSET, headFootBottomOffset = 0;
         headAttr = (PageHeaderAttribute)attSet.get(PageHeaderAttribute.class);
         if ( headAttr != null && isHeaderVisibleOnPage(attSet, gridRowNo))
             {

@@ -228,9 +228,9 @@ class PreviewPageView extends AbstractPagePanel
       }
       if (isInitialPaintPending())
       {
-         if (PlatformConstants.isJava16)
+         if (!PlatformConstants.isJava14)
          {
-            scheduleRepaint(); // paint once more after the first paint
+            SwingUtilities.getRoot(this).repaint(); // paint once more after the first paint
          }
          clearInitialPaint();
       }
