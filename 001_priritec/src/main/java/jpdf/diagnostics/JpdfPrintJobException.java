@@ -1,5 +1,7 @@
 package jpdf.diagnostics;
 
+import priritec.system.manage.Diagnostic;
+
 /**
  * Reports an error that occurred while a print job ran.
  */
@@ -18,7 +20,19 @@ public class JpdfPrintJobException extends JpdfException {
                                  String message, boolean quiet) {
         super(cause,
               (message != null) ? message : "The print job failed: " + cause,
-              "The error occurred in the print job " + printJobThread + ":\n" + cause,
+              buildExplanation(printJobThread, cause),
               quiet ? WARNING : ERROR);
+    }
+
+    // Adds the explanation of the first JPDF problem behind the error, which tells how to correct it.
+    private static String buildExplanation(Thread printJobThread, Throwable cause) {
+        final String explanation = "The error occurred in the print job " + printJobThread + ":\n" + cause;
+
+        for (Throwable thr = cause; thr != null; thr = thr.getCause()) {
+            if ((thr instanceof Diagnostic) && (((Diagnostic) thr).getDetailedExplanation() != null)) {
+                return explanation + "\n\n" + ((Diagnostic) thr).getDetailedExplanation();
+            }
+        }
+        return explanation;
     }
 }

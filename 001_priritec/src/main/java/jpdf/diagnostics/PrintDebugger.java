@@ -18,7 +18,7 @@ public class PrintDebugger {
 
     /**
      * Builds a message listing the attributes of a set, one a line, sorted by
-     * name. The names of JPDF attributes begin with '@'.
+     * name. The names of JPDF attributes begin with '@' (they are named so).
      *
      * @param attributeSet      the attributes, may be null
      * @param toShowCategories  whether each line also shows the attribute's category class
@@ -52,7 +52,6 @@ public class PrintDebugger {
     }
 
     private static String buildAttributeLine(Attribute attribute, boolean toShowCategory) {
-        final boolean isJpdf = attribute.getClass().getName().startsWith("jpdf.");
         final StringBuffer line = new StringBuffer(80);
         Object value = attribute;
 
@@ -61,7 +60,7 @@ public class PrintDebugger {
                     ResourceAdministrator.getMediaSizeUnits(),
                     ResourceAdministrator.getMediaSizeUnitsString());
         }
-        line.append(isJpdf ? "@" : "").append(attribute.getName()).append(": ").append(value);
+        line.append(attribute.getName()).append(": ").append(value);
 
         if (toShowCategory) {
             line.append("  [").append(attribute.getCategory().getName()).append(']');

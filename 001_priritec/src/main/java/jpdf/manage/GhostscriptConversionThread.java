@@ -223,6 +223,8 @@ abstract class GhostscriptConversionThread extends PrintJobAdministrator.PrintJo
 			if (psFile.exists()) {
 				deleteFileWithRetry(psFile);
 			}
+			super.closeStatusDialog();
+			super.informObserversJobFinished(false, PrintJobMessenger.getCanceledJobMsg());
 			return;
 		}
 		// process the job
@@ -234,9 +236,9 @@ abstract class GhostscriptConversionThread extends PrintJobAdministrator.PrintJo
 		}
 		// close the dialog (parent behavior)
 		super.closeStatusDialog();
-        if (success && finishedMessage != null) {
+        if (finishedMessage != null) {
 			super.attributes.add(this.outputDestination);
-       		super.informObserversJobFinished(jobFinishedFlag, finishedMessage);
+       		super.informObserversJobFinished(success && jobFinishedFlag, success ? finishedMessage : PrintJobMessenger.getFailedJobMsg());
         }
 	}
 
@@ -265,7 +267,7 @@ abstract class GhostscriptConversionThread extends PrintJobAdministrator.PrintJo
 
 	/**
 	 * Temporarily store the job finished message and the job finished flag.
-	 * If the Ghostscript printing was successful, the message is displayed to the user later.
+	 * The observers are told once the Ghostscript conversion has succeeded or failed.
 	 */
 	protected void informObserversJobFinished(
 			final boolean jobFinished, final String message) {

@@ -29,6 +29,9 @@ class ImagePrintJobThread extends AbstractPrintJobThread
    private static float zoomFactor = 1.0f;
 
    private final Object printableOrPageable = printable;
+
+   // Set when a page could not be rendered or written.
+   private boolean failed = false;
    
    // Attribute category classes, looked up by name on first use.
    static Class destinationClass, fileDestinationTypeClass, pageRangesClass;
@@ -108,8 +111,8 @@ class ImagePrintJobThread extends AbstractPrintJobThread
       closeStatusDialog();
       informObserversJobFinished
          (
-            completed, 
-            completed ? PrintJobMessenger.getCompletedJobMsg() : PrintJobMessenger.getCanceledJobMsg()
+            completed && !failed, 
+            !completed ? PrintJobMessenger.getCanceledJobMsg() : failed ? PrintJobMessenger.getFailedJobMsg() : PrintJobMessenger.getCompletedJobMsg()
           );
    }
 
@@ -376,6 +379,7 @@ class ImagePrintJobThread extends AbstractPrintJobThread
       }
       catch(final Throwable e)
       {
+         failed = true;
          handleThrowable(e);
       }
       return writeOK;

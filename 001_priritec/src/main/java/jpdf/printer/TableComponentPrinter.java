@@ -1337,6 +1337,9 @@ public class TableComponentPrinter extends AbstractComponentPrinter {
 		/* Reserve space if row header is showing. */
 		if (rowHeader != null) {
 			rowPageSpace = (int) ((rowHeader.getView().getWidth() + 1) * scaleFactor + .5F);
+		} else {
+			/* the table is printed MINIMUM_ROW_HEADER_WIDTH to the right */
+			rowPageSpace = MINIMUM_ROW_HEADER_WIDTH;
 		}
 		if (availableWidth <= 0 || availableWidth <= rowPageSpace) {
 			return 1;
@@ -1400,6 +1403,9 @@ public class TableComponentPrinter extends AbstractComponentPrinter {
 		 */
 		if (rowHeader != null) {
 			rowPageSpace = (int) ((rowHeader.getView().getWidth() + 1) * scaleFactor + .5F);
+		} else {
+			/* the table is printed MINIMUM_ROW_HEADER_WIDTH to the right */
+			rowPageSpace = MINIMUM_ROW_HEADER_WIDTH;
 		}
 		if (availableWidth <= 0 || availableWidth <= rowPageSpace) {
 			return 1;

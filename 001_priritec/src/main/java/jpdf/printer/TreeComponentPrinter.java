@@ -624,7 +624,7 @@ public class TreeComponentPrinter extends AbstractComponentPrinter
         if (!hit) 
             {
             pageBreakAdjustCount = adjustCandidatePageBreakNode(tree, 
-              pageNo1, rowminus, rowsOnPage, scaleFactor, 
+              pageNo1, rowminus - 1, rowsOnPage, scaleFactor, 
               deviceHeight - (int)(rowsOnPage * rowUnitHeight));
               
             if (pageBreakAdjustCount >= rowsOnPage)

@@ -191,14 +191,13 @@ public class StandInPrintService implements PrintService {
                 }
             }
             final List<Integer> events = Collections.synchronizedList(new ArrayList<Integer>());
-            File file = outputFile(attrs);
             PrintRequestAttributeSet request = new HashPrintRequestAttributeSet();
             if (attrs != null) {
                 request.addAll(attrs);
                 request.remove(Destination.class);
             }
             PrintException failure = null;
-            try (OutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
+            try (OutputStream out = new BufferedOutputStream(new FileOutputStream(outputFile(attrs)))) {
                 DocPrintJob inner = factory.getPrintService(out).createPrintJob();
                 synchronized (this) {
                     job = inner;
@@ -216,6 +215,9 @@ public class StandInPrintService implements PrintService {
                 failure = ex;
             } catch (IOException ex) {
                 failure = new PrintException(ex);
+            }
+            if (failure != null && events.isEmpty()) {
+                events.add(PrintJobEvent.JOB_FAILED); // the file could not be written
             }
             synchronized (events) {
                 for (Integer type : events) {

@@ -81,11 +81,13 @@ class PreviewContainerPanel extends AbstractPrintOptionsContainerPanel
 		}
 
 	/**
-	 *  Initializes the preview display once the dialog window is open.
+	 *  Initializes the preview display once the dialog window is open, 
+	 *  zoomed so that whole pages fit the preview area.
 	 */
 	void initializeDisplay () {
 		if (previewControlPanel != null) {
 			previewControlPanel.initializeDisplay ();
+			previewControlPanel.setZoomFactorFitPage (null);
 			}
 		}
 

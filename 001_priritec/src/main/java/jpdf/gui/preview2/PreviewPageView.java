@@ -228,9 +228,9 @@ class PreviewPageView extends AbstractPagePanel
       }
       if (isInitialPaintPending())
       {
-         if (!PlatformConstants.isJava14)
+         if (PlatformConstants.isJava16)
          {
-            SwingUtilities.getRoot(this).repaint(); // paint once more after the first paint
+            scheduleRepaint(); // paint once more after the first paint
          }
          clearInitialPaint();
       }
