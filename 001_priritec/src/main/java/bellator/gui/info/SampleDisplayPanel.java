@@ -11,6 +11,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import jpdf.ability.BackgroundColorSettable;
 import jpdf.printable.FullyNavigableAttributeSetPrintable;
@@ -131,10 +132,19 @@ public class SampleDisplayPanel extends JPanel
     currentComponent = component;
     titleLabel.setText (factory.toString());
     displayPanel.removeAll();
-    displayPanel.add (new JScrollPane (component), BorderLayout.CENTER);
+    final JScrollPane scrollPane = new JScrollPane (component);
+    displayPanel.add (scrollPane, BorderLayout.CENTER);
     applyColor();
     displayPanel.revalidate();
     displayPanel.repaint();
+    // show the top of the sample, wherever a text caret in it would scroll
+    SwingUtilities.invokeLater (new Runnable()
+    {
+      public void run()
+      {
+        scrollPane.getViewport().setViewPosition (new java.awt.Point (0, 0));
+      } // run()
+    });
   } // showSample()
 
 
@@ -264,7 +274,7 @@ public class SampleDisplayPanel extends JPanel
       {
         protected JComponent createComponent() throws Exception
         {
-          final PrintableHtmlViewer viewer = new PrintableHtmlViewer (false, null);
+          final PrintableHtmlViewer viewer = new PrintableHtmlViewer (true, null);
 
           viewer.loadPage (DemoApplication.getResourceUrl ("sample/Sample_SoftwareIndustry.html"));
           return viewer;

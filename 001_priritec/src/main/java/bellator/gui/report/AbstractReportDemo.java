@@ -18,6 +18,7 @@ import jpdf.report.ReportPrinter;
 import jpdf.report.ReportStandardizer;
 import jpdf.report.table.GlobalTableCustomizer;
 import jpdf.report.table.renderer.FormattedCellRenderer;
+import jpdf.utility.AttributeClassifier;
 
 import bellator.attribute.PrintAttributeFactory;
 import bellator.gui.DemoDriverFrame;
@@ -72,6 +73,11 @@ public abstract class AbstractReportDemo {
     	this.reportTitle = reportTitle;
 
     	attributes = PrintAttributeFactory.createAttributeSet();
+    	if (!includeDecorations()) {
+    		Class[] decorations = AttributeClassifier.getPageDecorationAttributeClasses();
+    		for (int i = 0; i < decorations.length; i++)
+    			attributes.remove(decorations[i]);
+    	}
     	if (configureAttributes)
     		configureAttributes(attributes);
     }

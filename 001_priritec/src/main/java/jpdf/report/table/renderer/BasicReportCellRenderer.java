@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Insets;
+import java.awt.font.FontRenderContext;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -20,6 +22,9 @@ import jpdf.report.table.ReportTable;
  * configured style comes back for the next cell.
  */
 public class BasicReportCellRenderer extends JLabel implements TableCellRenderer {
+
+  /** The font metrics of print: unhinted, fractional glyph advances. */
+  private static final FontRenderContext PRINT_FONT_RENDER_CONTEXT = new FontRenderContext(null, true, true);
 
   private int cellWidthPadding = 0;
   private Font cellFont = null;
@@ -48,6 +53,21 @@ public class BasicReportCellRenderer extends JLabel implements TableCellRenderer
 
   public int getCellWidthPadding() {
     return cellWidthPadding;
+  }
+
+  /**
+   * Returns the insets; the right inset grows by the width that the text takes more in print than
+   * on the screen (the label lays the text out with screen metrics), so that printed text is not
+   * cut at the cell edge.
+   */
+  public Insets getInsets(Insets insets) {
+    Insets result = super.getInsets(insets);
+    result.right += computePrintWidthExcess();
+    return result;
+  }
+
+  public Insets getInsets() {
+    return getInsets(new Insets(0, 0, 0, 0));
   }
 
   public Dimension getPreferredSize() {
@@ -125,6 +145,18 @@ public class BasicReportCellRenderer extends JLabel implements TableCellRenderer
     if (!customizing) {
       cellOpaque = opaque;
     }
+  }
+
+  /** @return the width that the (plain) text takes more in print than on the screen. */
+  private int computePrintWidthExcess() {
+    String text = getText();
+    Font font = getFont();
+    if ((text == null) || (text.length() == 0) || (font == null) || text.regionMatches(true, 0, "<html>", 0, 6)) {
+      return 0;
+    }
+    double printWidth = font.getStringBounds(text, PRINT_FONT_RENDER_CONTEXT).getWidth();
+    int screenWidth = getFontMetrics(font).stringWidth(text);
+    return Math.max(0, (int) Math.ceil(printWidth - screenWidth));
   }
 
   /**

@@ -3,8 +3,6 @@ package jpdf.report.table.renderer;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.FontMetrics;
-import java.awt.Insets;
 import java.text.Format;
 import java.text.NumberFormat;
 
@@ -18,7 +16,7 @@ import javax.swing.border.Border;
 public class FormattedCellRenderer extends BasicReportCellRenderer {
 
   private Format cellFormat = null;
-  private int minimumWidthChars = 0;
+  private int minimumCellWidth = 0;
 
   /**
    * Creates a renderer without format (values are shown as they are).
@@ -52,12 +50,12 @@ public class FormattedCellRenderer extends BasicReportCellRenderer {
    * Builds a right aligned renderer of numbers.
    *
    * @param format the number format.
-   * @param widthChars the minimum width of the cells, in digits.
+   * @param minimumWidth the minimum width of the cells (before the padding), in points.
    * @return the renderer.
    */
-  public static FormattedCellRenderer buildNumberFormatInstance(NumberFormat format, int widthChars) {
+  public static FormattedCellRenderer buildNumberFormatInstance(NumberFormat format, int minimumWidth) {
     FormattedCellRenderer renderer = new FormattedCellRenderer(format, SwingConstants.RIGHT);
-    renderer.minimumWidthChars = widthChars;
+    renderer.minimumCellWidth = minimumWidth;
     return renderer;
   }
 
@@ -66,12 +64,12 @@ public class FormattedCellRenderer extends BasicReportCellRenderer {
    *
    * @param format the number format.
    * @param border the cell border.
-   * @param widthChars the minimum width of the cells, in digits.
+   * @param minimumWidth the minimum width of the cells (before the padding), in points.
    * @return the renderer.
    */
   public static FormattedCellRenderer buildNumberFormatInstance(NumberFormat format, Border border,
-      int widthChars) {
-    FormattedCellRenderer renderer = buildNumberFormatInstance(format, widthChars);
+      int minimumWidth) {
+    FormattedCellRenderer renderer = buildNumberFormatInstance(format, minimumWidth);
     renderer.setBorder(border);
     return renderer;
   }
@@ -83,12 +81,8 @@ public class FormattedCellRenderer extends BasicReportCellRenderer {
   public Dimension getPreferredSize() {
     Dimension size = super.getPreferredSize();
 
-    if (minimumWidthChars > 0) {
-      FontMetrics metrics = getFontMetrics(getFont());
-      Insets insets = getInsets();
-      int minimumWidth = (minimumWidthChars * metrics.charWidth('0')) + insets.left + insets.right
-          + getCellWidthPadding();
-      size.width = Math.max(size.width, minimumWidth);
+    if (minimumCellWidth > 0) {
+      size.width = Math.max(size.width, minimumCellWidth + getCellWidthPadding());
     }
     return size;
   }
