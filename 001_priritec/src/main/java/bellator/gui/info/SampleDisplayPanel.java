@@ -310,14 +310,16 @@ public class SampleDisplayPanel extends JPanel
     protected abstract JComponent createComponent() throws Exception;
 
     /**
-     * Returns the sample component, building it the first time (and
-     * configuring it for tests in test mode).
+     * Returns the sample component, building it and naming it after the
+     * sample the first time (and configuring it for tests in test mode).
      */
     public JComponent getComponent() throws Exception
     {
       if (component == null)
       {
         component = createComponent();
+        // the samples that title their printers after their name take the sample's title
+        component.setName (title);
         if (DemoApplication.isInTestMode() && component instanceof TestConfigurable)
           ((TestConfigurable) component).configureForTest();
       } // if

@@ -262,11 +262,14 @@ public class PrintDialogTest {
         awaitClosed(plain);
 
         // a locale: the texts of the print locale's resource bundle, the units of its country
-        ResourceAdministrator.setPrintLocale(Locale.US);
-        assertDialogShows("Margins (in)");
-        ResourceAdministrator.setPrintLocale(Locale.GERMANY);
-        assertDialogShows("Margins (mm)");
-        ResourceAdministrator.setPrintLocale(Locale.getDefault());
+        try {
+            ResourceAdministrator.setPrintLocale(Locale.US);
+            assertDialogShows("Margins (in)");
+            ResourceAdministrator.setPrintLocale(Locale.GERMANY);
+            assertDialogShows("R\u00e4nder (mm)");
+        } finally {
+            ResourceAdministrator.setPrintLocale(Locale.getDefault());
+        }
     }
 
     private static void assertDialogShows(String marginsTitle) throws Exception {

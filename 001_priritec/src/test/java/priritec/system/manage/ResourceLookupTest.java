@@ -37,9 +37,9 @@ public class ResourceLookupTest {
         final Locale swingLocale = JComponent.getDefaultLocale();
         final Date date = new Date(0L);
         try {
-            // no German bundle: the base bundle serves the strings, the formats are German
+            // the German bundle serves the strings, the formats are German
             BasicLocalizationManager.setLocalizationLocale(Locale.GERMANY);
-            assertEquals("Close", BasicLocalizationManager.getLocalizedString("exDialog.close"));
+            assertEquals("Schlie\u00dfen", BasicLocalizationManager.getLocalizedString("exDialog.close"));
             assertEquals(DateFormat.getDateInstance(DateFormat.DEFAULT, Locale.GERMANY).format(date),
                          BasicLocalizationManager.formatAsDate(date));
             assertEquals(Locale.GERMANY, JComponent.getDefaultLocale());
