@@ -73,7 +73,7 @@ public abstract class AbstractReportDemo {
     	this.reportTitle = reportTitle;
 
     	attributes = PrintAttributeFactory.createAttributeSet();
-    	if (false && !includeDecorations()) {
+    	if (!includeDecorations()) {
     		Class[] decorations = AttributeClassifier.getPageDecorationAttributeClasses();
     		for (int i = 0; i < decorations.length; i++)
     			attributes.remove(decorations[i]);

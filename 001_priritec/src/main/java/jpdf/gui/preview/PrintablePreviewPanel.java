@@ -177,6 +177,8 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 			g2.setColor(Color.BLACK);
 			g2.scale(getZoomFactor(), getZoomFactor());
 			setFractionalMetrics(g2, isToUseFractionalMetrics());
+			g2.clip(new Rectangle2D.Double(PAGE_FORMAT.getImageableX(), PAGE_FORMAT.getImageableY(), 
+				PAGE_FORMAT.getImageableWidth(), PAGE_FORMAT.getImageableHeight()));
 			printable.print(customize(printable, g2), PAGE_FORMAT, pageIndex);
 		} catch (Throwable t) {
 			handlePreviewException(t);

@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 
 import jpdf.ability.PrintGapGettable;
 import jpdf.printer.GapPainter;
+import jpdf.report.table.renderer.BasicReportCellRenderer;
 
 /**
  * A builder of report decorations that consist of a line of title text,
@@ -79,7 +80,10 @@ public abstract class AbstractReportTitleBuilder extends AbstractReportDecoratio
       this.gapBelow = gapBelow;
       this.gapPainter = gapPainter;
 
-      JLabel label = new JLabel(text, options.getHorizontalAlignment());
+      // a report cell label: it keeps room for the text's wider print metrics
+      JLabel label = new BasicReportCellRenderer();
+      label.setText(text);
+      label.setHorizontalAlignment(options.getHorizontalAlignment());
       label.setFont(options.getFont());
       Color fg = options.getForegroundColor();
       label.setForeground(fg == null ? Color.BLACK : fg);
