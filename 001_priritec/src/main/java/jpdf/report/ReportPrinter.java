@@ -13,9 +13,11 @@ import javax.swing.table.JTableHeader;
 
 import jpdf.manage.PrintParameterHolder;
 import jpdf.printer.ComponentListPrinter;
+import jpdf.printer.TableComponentPrinter;
 import jpdf.report.decoration.ReportDecoration;
 import jpdf.utility.ComponentDecorationPainter;
 import jpdf.utility.PageDecorationPainter;
+import jpdf.utility.PageDecorationUtility;
 
 /**
  * The printer of a report: it prints the components that the report
@@ -217,7 +219,15 @@ public class ReportPrinter extends ComponentListPrinter
             }
             if (tableHeaderPainter != null)
             {
-                height += tableHeaderPainter.print(g2d, availablePrintWidth, x, y + height, parameterHolder);
+                // line up with the table below: we get the width inside the header's frame offsets, but the
+                // table prints in the content area (PageDecorationUtility.clipToContent) inside its 1 pt
+                // minimum offsets, its rows right of its 1 pt row header
+                final int frameOffset = PageDecorationUtility.FRAME_OFFSET;
+                final boolean frame = DECORATION_OPTIONS.framePrinted;
+                final int offset = TableComponentPrinter.MINIMUM_ROW_HEADER_WIDTH;
+                int width = availablePrintWidth + 4 * frameOffset - (frame ? 4 * frameOffset : frameOffset) - 2 * offset;
+                int left = x + (frame ? 4 * frameOffset : 1) + 2 * offset;
+                height += tableHeaderPainter.print(g2d, width, left, y + height, parameterHolder);
             }
             return height;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.font.FontRenderContext;
@@ -13,6 +14,8 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import javax.print.attribute.HashPrintRequestAttributeSet;
@@ -21,6 +24,10 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.text.GlyphView;
+import javax.swing.text.Position;
+import javax.swing.text.View;
 
 import org.junit.Test;
 
@@ -33,6 +40,7 @@ import jpdf.report.table.SegmentedTableSectionOptions;
 import jpdf.report.table.TableSectionOptions;
 import jpdf.report.table.data.TableData;
 import jpdf.report.table.renderer.FormattedCellRenderer;
+import jpdf.report.table.renderer.HtmlCellRenderer;
 import jpdf.utility.PrintUtility;
 
 /**
@@ -75,6 +83,16 @@ public class ReportFactoryTest {
 		return pageCount;
 	}
 
+	/** Notes where on the page each cell it renders is painted (the page header's copy comes first). */
+	private static class XRecordingRenderer extends DefaultTableCellRenderer {
+		final List<Double> xs = new ArrayList<Double>();
+
+		public void paint(Graphics g) {
+			xs.add(Double.valueOf(((Graphics2D) g).getTransform().getTranslateX()));
+			super.paint(g);
+		}
+	}
+
 	private static String titleText(JComponent titlePanel) {
 		return ((JLabel) titlePanel.getComponent(0)).getText();
 	}
@@ -114,10 +132,18 @@ public class ReportFactoryTest {
 		final int rows = 150;
 		TableSectionOptions section = new TableSectionOptions(reportAttributes(), sales("Item", rows), null);
 		section.setContentName("Inventory");
+		XRecordingRenderer header = new XRecordingRenderer();
+		XRecordingRenderer cells = new XRecordingRenderer();
+		section.setColumnHeaderRenderer(0, header);
+		section.setColumnRenderer(0, cells);
 		ReportPrinter printer = ReportFactory.createReportPrinter("Inventory", section);
+		printer.setPageSubheaderPainterToFirstTableHeader(5, 0, 3, false);
 
 		int pages = printPages(printer);
 		assertTrue("pages: " + pages, pages > 1);
+
+		// the first column's header, printed below the page header of every page, lines up with the column
+		assertEquals(cells.xs.get(0).doubleValue(), header.xs.get(0).doubleValue(), 0.5);
 
 		TableComponentPrinter tablePrinter = (TableComponentPrinter) printer.getComponentPrinter(0);
 		assertEquals(pages, tablePrinter.getPageCount());
@@ -172,7 +198,7 @@ public class ReportFactoryTest {
 	}
 
 	@Test
-	public void numberCellsLeaveRoomForTheWiderPrintedText() {
+	public void cellsLeaveRoomForTheWiderPrintedText() throws Exception {
 		Object[][] data = {{"a", Float.valueOf(48200F)}, {"b", Float.valueOf(1234567.5F)}, {"c", Float.valueOf(7F)}};
 		ReportTable table = new ReportTable(new TableData(new String[] {"Name", "Amount"}, data));
 		FormattedCellRenderer renderer =
@@ -196,5 +222,22 @@ public class ReportFactoryTest {
 			assertTrue(label.getText() + " ends at " + printedEnd + " in a cell " + cell.width + " wide",
 					printedEnd <= cell.width);
 		}
+
+		// in an HTML cell, the plain text after a bold part starts after the printed bold text
+		JTable htmlTable = new JTable(new Object[][] {{"<html><b>Micro-centrifuge</b>, 12 places</html>"}},
+				new Object[] {"Description"});
+		htmlTable.setFont(ReportStandardizer.getDefaultSectionContentFont());
+		htmlTable.getColumnModel().getColumn(0).setWidth(300);
+		HtmlCellRenderer html = new HtmlCellRenderer();
+		html.getTableCellRendererComponent(htmlTable, htmlTable.getValueAt(0, 0), false, false, 0, 0);
+		String text = html.getDocument().getText(0, html.getDocument().getLength());
+		int bold = text.indexOf('M');
+		double laidOut = html.modelToView2D(text.indexOf(',')).getX() - html.modelToView2D(bold).getX();
+		View view = html.getUI().getRootView(html);
+		while (view.getViewCount() > 0) {
+			view = view.getView(view.getViewIndex(bold, Position.Bias.Forward));
+		}
+		double boldWidth = ((GlyphView) view).getFont().getStringBounds("Micro-centrifuge", printContext).getWidth();
+		assertTrue("bold text " + boldWidth + " wide in " + laidOut, laidOut >= boldWidth);
 	}
 }

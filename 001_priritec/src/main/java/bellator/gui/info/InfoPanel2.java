@@ -40,7 +40,7 @@ public class InfoPanel2 extends InfoPanel3
 
   private DocumentToolbar createToolbar (InfoPanel contentPanel)
   {
-    return new DocumentToolbar (contentPanel, false, false, false);
+    return new DocumentToolbar (contentPanel, true, true, false);
   } // createToolbar()
 
   private void buildLayout (OptionsPanel opp)

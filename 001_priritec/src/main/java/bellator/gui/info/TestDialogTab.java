@@ -290,9 +290,12 @@ public class TestDialogTab extends DialogTabBase {
    
       if (dialog.isClosedDueToPrintRequest()) {
          if (DemoApplication.isToPrintFromDialogs()) {
+            if (dialog instanceof AbstractPrintableViewDialog)
             printWithConfirmation(frame,
                ((AbstractPrintableViewDialog) dialog).getPrintable(), 
                dialog.getPrintInfoHolder());
+            else // a pageable dialog shows the pageable chosen in the toolbar
+               jpdf.manage.PrintManager.printPageable(getSamplePageable(), dialog.getPrintInfoHolder());
             }
    
          else {

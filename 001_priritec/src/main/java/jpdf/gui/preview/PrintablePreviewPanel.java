@@ -11,6 +11,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
+import javax.swing.RepaintManager;
 
 /**
  * Display area of the preview: paints the current page of a printable (or of a 
@@ -47,8 +48,12 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2 = image.createGraphics();
 		int result = Printable.NO_SUCH_PAGE;
+		// components print themselves straight onto the image, not through the repaint buffer
+		RepaintManager manager = RepaintManager.currentManager((java.awt.Component) null);
+		boolean doubleBuffer = manager.isDoubleBufferingEnabled();
 		
 		try {
+			manager.setDoubleBufferingEnabled(false);
 			g2.setColor(Color.WHITE);
 			g2.fillRect(0, 0, width, height);
 			g2.setColor(Color.BLACK);
@@ -58,6 +63,7 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 				pageFormat.getImageableWidth(), pageFormat.getImageableHeight()));
 			result = printable.print(customize(printable, g2), pageFormat, pageIndex);
 		} finally {
+			manager.setDoubleBufferingEnabled(doubleBuffer);
 			g2.dispose();
 		}
 		
@@ -170,8 +176,12 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 		Image image = createDisplayImage(target, width, height);
 		Graphics2D g2 = (Graphics2D) image.getGraphics();
 		Printable printable = pageable.getPrintable(pageIndex);
+		// components print themselves straight onto the image, not through the repaint buffer
+		RepaintManager manager = RepaintManager.currentManager(this);
+		boolean doubleBuffer = manager.isDoubleBufferingEnabled();
 		
 		try {
+			manager.setDoubleBufferingEnabled(false);
 			g2.setColor(Color.WHITE);
 			g2.fillRect(0, 0, width, height);
 			g2.setColor(Color.BLACK);
@@ -183,6 +193,7 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 		} catch (Throwable t) {
 			handlePreviewException(t);
 		} finally {
+			manager.setDoubleBufferingEnabled(doubleBuffer);
 			g2.dispose();
 		}
 		return image;

@@ -816,6 +816,7 @@ class PreviewPageView extends AbstractPagePanel
       g.setColor(Color.BLACK);
       g.scale(info.scale, info.scale);
       g.translate(1, 1);
+      g.setClip(imageableArea); // geometric coordinates
 
       if (printable instanceof PreviewGraphicsCustomizer)
       {

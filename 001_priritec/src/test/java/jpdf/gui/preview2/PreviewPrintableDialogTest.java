@@ -25,6 +25,8 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Destination;
 import javax.print.attribute.standard.OrientationRequested;
 import javax.swing.AbstractButton;
@@ -44,6 +46,11 @@ import jpdf.gui.controller.PageOrientationPanel;
 import jpdf.gui.preview2.toolbar.PageNavigationToolbarPanel;
 import jpdf.manage.ResourceAdministrator;
 import jpdf.printer.TableComponentPrinter;
+import jpdf.report.ReportFactory;
+import jpdf.report.ReportPrinter;
+import jpdf.report.ReportStandardizer;
+import jpdf.report.table.TableSectionOptions;
+import jpdf.report.table.data.TableData;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -154,6 +161,20 @@ public class PreviewPrintableDialogTest {
         // with decorations the image leaves room for the page's shadow
         assertTrue(jpegImage.getWidth() > pngImage.getWidth());
         assertTrue(darkPixels(pngImage, new Rectangle(0, 0, pngImage.getWidth(), pngImage.getHeight())) > 100);
+
+        // a report lays out its page within the clip a printer job gives: the imageable area
+        PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
+        ReportStandardizer.addReportAttributes(attributes, "Report", new ReportStandardizer.PageOptionsInches(false, 0.5F));
+        final ReportPrinter report = ReportFactory.createReportPrinter("Report",
+            new TableSectionOptions(attributes, new TableData(new String[] {"Item"}, new Object[][] {{"One"}}), null));
+        onEdt(new Callable<Void>() {
+            public Void call() {
+                dialog.getPreviewControlPanel().setPrintable(report);
+                return null;
+            }
+        });
+        assertTrue(dialog.writePageImageFile(folder.newFile("report.png"), 0, false, false));
+        assertFalse(dialog.writePageImageFile(folder.newFile("report2.png"), 1, false, false));
     }
 
     @Test

@@ -5,6 +5,8 @@ import java.awt.Component;
 import javax.swing.JEditorPane;
 import javax.swing.JTable;
 
+import jpdf.printer.text.html.PrintHtmlEditorKit;
+
 /**
  * A cell renderer that shows HTML text, wrapped at the width of its column.
  */
@@ -15,6 +17,8 @@ public class HtmlCellRenderer extends JEditorPane implements WrappedRenderer {
    */
   public HtmlCellRenderer() {
     super("text/html", "");
+    // lay out and paint the text runs alike on the screen, in previews and on the printer
+    setEditorKit(new PrintHtmlEditorKit(true, false, false));
     putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
     setEditable(false);
     setOpaque(false);
