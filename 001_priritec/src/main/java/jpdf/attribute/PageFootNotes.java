@@ -13,7 +13,7 @@ import jpdf.utility.PageDecorationUtility;
  * one at the right of the page, in one color and font, at the bottom of the
  * page. The markers in the
  * notes ([-p-] page number, [-n-] page count, [-d-] date, [-t-] time, [-T-]
- * title, [-s-] system information) are replaced on each page.
+ * title, [-s-] scale factor in percent) are replaced on each page.
  * <p>
  * To specify the page foot, create this print request attribute and add it to
  * your print request.

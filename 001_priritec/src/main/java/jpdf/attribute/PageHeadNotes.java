@@ -15,7 +15,7 @@ import jpdf.utility.PageDecorationUtility;
  * A page head of three notes: one printed at the left, one in the centre and
  * one at the right of the page, in one color and font. The markers in the
  * notes ([-p-] page number, [-n-] page count, [-d-] date, [-t-] time, [-T-]
- * title, [-s-] system information) are replaced on each page.
+ * title, [-s-] scale factor in percent) are replaced on each page.
  * <p>
  * To specify the page head, create this print request attribute and add it to
  * your print request.

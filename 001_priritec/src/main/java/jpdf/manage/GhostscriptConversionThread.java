@@ -62,6 +62,10 @@ abstract class GhostscriptConversionThread extends PrintJobAdministrator.PrintJo
 	 * The destination for the Ghostscript generated file.
 	 */
 	private final Destination outputDestination;
+	/**
+	 * Whether the constructor has set the destinations, so that the thread may start.
+	 */
+	private boolean constructed;
 	
 	/**
 	 * The name of the Ghostscript printer.
@@ -111,7 +115,19 @@ abstract class GhostscriptConversionThread extends PrintJobAdministrator.PrintJo
 				opts);
 		this.inputDestination = (Destination)  super.attributes.get(Destination.class);
 	    this.outputDestination = (Destination) attributes.get(Destination.class);
+	    this.constructed = true;
+	    start();
  	}
+
+	/**
+	 * Starts the thread once the constructor has set the destinations
+	 * (the superclass starts it from its own constructor).
+	 */
+	public synchronized void start() {
+		if (constructed) {
+			super.start();
+		}
+	}
 
 	/**
 	 * Retrieve the Ghostscript default TIFF file type.

@@ -40,8 +40,10 @@ public class JvmRunner {
         final Process process = new ProcessBuilder(command).directory(workDir)
                 .redirectErrorStream(true).redirectOutput(log).start();
         if (!process.waitFor(60, TimeUnit.SECONDS)) {
+            new ProcessBuilder("kill", "-3", Long.toString(process.pid())).start().waitFor();
+            Thread.sleep(1000);
             process.destroyForcibly();
-            throw new AssertionError("The JVM running " + mainClass + " did not end in 60 s");
+            throw new AssertionError("The JVM running " + mainClass + " did not end in 60 s:\n" + read(log));
         }
         final JvmRunner result = new JvmRunner();
         result.exitCode = process.exitValue();
