@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
+import java.util.function.IntPredicate;
 
 import javax.print.attribute.standard.PageRanges;
 
@@ -57,7 +58,7 @@ public class OddEvenPagePrintableWrapper extends AbstractPrintableWrapper
 
    public int print(Graphics g, PageFormat pf, int pageIndex) throws PrinterException
      {
-      int pageNumber = findSelectedPageNumber(computePosition(pageIndex));
+      int pageNumber = findSelectedPageNumber(pageRanges, computePosition(pageIndex), this::isOfParity);
       if (pageNumber < 1)
         {
          return (NO_SUCH_PAGE);
@@ -87,10 +88,11 @@ public class OddEvenPagePrintableWrapper extends AbstractPrintableWrapper
      }
 
    /**
-    * Returns the 1-based number of the selected target page at the given position, or -1 if there is none.
+    * Returns the 1-based number of the target page at the given position among the pages
+    * within the page ranges (all pages if null) that the test selects, or -1 if there is none.
     */
 
-   private int findSelectedPageNumber(int position)
+   static int findSelectedPageNumber(PageRanges pageRanges, int position, IntPredicate selected)
      {
       int count = -1;
       int pageNumber = 0;
@@ -101,7 +103,7 @@ public class OddEvenPagePrintableWrapper extends AbstractPrintableWrapper
            {
             return (-1);
            }
-         if (isOfParity(pageNumber) && (++count == position))
+         if (selected.test(pageNumber) && (++count == position))
            {
             return (pageNumber);
            }

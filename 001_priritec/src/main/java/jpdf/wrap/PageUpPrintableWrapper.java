@@ -209,7 +209,8 @@ public class PageUpPrintableWrapper extends AbstractPrintableWrapper
       int firstPosition = pageIndex * paramHolder.numberUp;
       for (int cell = 0; cell < paramHolder.numberUp; cell++)
         {
-         int logicalIndex = findSelectedPageIndex(firstPosition + cell);
+         int logicalIndex = OddEvenPagePrintableWrapper.findSelectedPageNumber(pageRanges, firstPosition + cell,
+            n -> (printPageOddEven == null) || printPageOddEven.isToPrint(n)) - 1;
          if (logicalIndex < 0)
            {
             break;
@@ -259,29 +260,6 @@ public class PageUpPrintableWrapper extends AbstractPrintableWrapper
       double scaleX = physical.getImageableWidth() / (columns * logical.getWidth());
       double scaleY = physical.getImageableHeight() / (rows * logical.getHeight());
       return ((float)Math.min(scaleX, scaleY));
-     }
-
-   /**
-    * Returns the index of the logical page printed at the given position, that is the
-    * position-th page within the page ranges and of the requested parity; -1 if none.
-    */
-
-   private int findSelectedPageIndex(int position)
-     {
-      int count = -1;
-      int pageNumber = 0;
-      while (true)
-        {
-         pageNumber = (pageRanges == null) ? (pageNumber + 1) : pageRanges.next(pageNumber);
-         if (pageNumber == -1)
-           {
-            return (-1);
-           }
-         if (((printPageOddEven == null) || printPageOddEven.isToPrint(pageNumber)) && (++count == position))
-           {
-            return (pageNumber - 1);
-           }
-        }
      }
 
   }

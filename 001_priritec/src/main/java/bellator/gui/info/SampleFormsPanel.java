@@ -48,8 +48,9 @@ public class SampleFormsPanel
       JEditorPane externalPane = null;
       
       try {
-         externalPane = new JEditorPane (formsUrl);
+         externalPane = new JEditorPane ();
          externalPane.setEditable(false);
+         externalPane.setPage(formsUrl);
          scroller = new JScrollPane(externalPane);
          }
       

@@ -47,8 +47,9 @@ public class SampleReportsPanel extends JPanel
 
     try
     {
-      editorPane = new JEditorPane (testUrl);
+      editorPane = new JEditorPane ();
       editorPane.setEditable (false);
+      editorPane.setPage (testUrl);
       sp = new JScrollPane (editorPane);
     } // try
     catch (IOException e)

@@ -3,7 +3,6 @@ package jpdf.gui.preview;
 import java.awt.BorderLayout;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
-import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.Printable;
 import java.util.Locale;
@@ -15,8 +14,6 @@ import javax.swing.SwingConstants;
 import jpdf.gui.PrintInfoHolder;
 import jpdf.gui.component.PageNavigationPanel;
 import jpdf.manage.ResourceAdministrator;
-import jpdf.printable.AttributeSetPrintable;
-import jpdf.utility.PrintUtility;
 
 /**
  * Overview of a printable: all pages as tiles at a fixed zoom factor, with the 
@@ -90,17 +87,7 @@ implements PageNavigationPanel.PageNavigable {
 	public void updateDisplay() {
 		PrintInfoHolder printInfo = getPrintInfoHolder();
 		PrintRequestAttributeSet attributeSet = (printInfo == null) ? null : printInfo.getAttributeSet();
-		PageFormat pageFormat = new PageFormat();
-		
-		if (attributeSet != null) {
-			if (printable instanceof AttributeSetPrintable 
-			&& ((AttributeSetPrintable) printable).getAttributeSet() != attributeSet) {
-				((AttributeSetPrintable) printable).setAttributeSet(attributeSet);
-			}
-			PrintUtility.updatePageFormat(attributeSet, pageFormat);
-		}
-		
-		showPages(new PrintablePageable(printable, pageFormat), attributeSet);
+		showPages(PrintablePageable.create(printable, attributeSet), attributeSet);
 	}
 	
 	/////// PROTECTED / PACKAGE METHODS ////////

@@ -7,8 +7,6 @@ import java.util.Locale;
 import javax.print.attribute.PrintRequestAttributeSet;
 
 import jpdf.gui.PrintInfoHolder;
-import jpdf.printable.AttributeSetPrintable;
-import jpdf.utility.PrintUtility;
 
 /**
  * Preview of a printable one page at a time, with zoom, display option and page 
@@ -69,18 +67,9 @@ public class PreviewPrintableControlPanel extends AbstractPreviewControlPanel {
 	public void updateDisplay() {
 		PrintInfoHolder printInfo = getPrintInfoHolder();
 		PrintRequestAttributeSet attributeSet = (printInfo == null) ? null : printInfo.getAttributeSet();
-		PageFormat pageFormat = new PageFormat();
-		
-		if (attributeSet != null) {
-			if (printable instanceof AttributeSetPrintable 
-			&& ((AttributeSetPrintable) printable).getAttributeSet() != attributeSet) {
-				((AttributeSetPrintable) printable).setAttributeSet(attributeSet);
-			}
-			PrintUtility.updatePageFormat(attributeSet, pageFormat);
-		}
-		
-		getDisplayPanel().setPageable(new PrintablePageable(printable, pageFormat), getCurrentPageIndex());
-		refreshPreview(this, attributeSet, pageFormat);
+		PrintablePageable pages = PrintablePageable.create(printable, attributeSet);
+		getDisplayPanel().setPageable(pages, getCurrentPageIndex());
+		refreshPreview(this, attributeSet, pages.getPageFormat(0));
 	}
 	
 	/////// PACKAGE STATIC METHODS ////////

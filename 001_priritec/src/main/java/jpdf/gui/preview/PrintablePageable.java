@@ -7,7 +7,11 @@ import java.awt.print.Pageable;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 
+import javax.print.attribute.PrintRequestAttributeSet;
+
+import jpdf.printable.AttributeSetPrintable;
 import jpdf.printable.PageCountPrintable;
+import jpdf.utility.PrintUtility;
 
 /**
  * Presents a printable and one page format as a <code>Pageable</code>, so that the 
@@ -30,6 +34,23 @@ class PrintablePageable implements Pageable {
 		this.printable = printable;
 		this.pageFormat = pageFormat;
 		this.pageCount = countPages(printable, pageFormat);
+	}
+	
+	/**
+	 * Gives an <code>AttributeSetPrintable</code> the attribute set and presents the 
+	 * printable in the attribute set's page format (the default one if it is <code>null</code>).
+	 */
+	static PrintablePageable create(Printable printable, PrintRequestAttributeSet attributeSet) {
+		PageFormat pageFormat = new PageFormat();
+		
+		if (attributeSet != null) {
+			if (printable instanceof AttributeSetPrintable 
+			&& ((AttributeSetPrintable) printable).getAttributeSet() != attributeSet) {
+				((AttributeSetPrintable) printable).setAttributeSet(attributeSet);
+			}
+			PrintUtility.updatePageFormat(attributeSet, pageFormat);
+		}
+		return new PrintablePageable(printable, pageFormat);
 	}
 	
 	public int getNumberOfPages() {

@@ -46,26 +46,8 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 		int width = Math.max(1, Math.round((float) pageFormat.getWidth() * zoomFactor));
 		int height = Math.max(1, Math.round((float) pageFormat.getHeight() * zoomFactor));
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g2 = image.createGraphics();
-		int result = Printable.NO_SUCH_PAGE;
-		// components print themselves straight onto the image, not through the repaint buffer
-		RepaintManager manager = RepaintManager.currentManager((java.awt.Component) null);
-		boolean doubleBuffer = manager.isDoubleBufferingEnabled();
-		
-		try {
-			manager.setDoubleBufferingEnabled(false);
-			g2.setColor(Color.WHITE);
-			g2.fillRect(0, 0, width, height);
-			g2.setColor(Color.BLACK);
-			g2.scale(zoomFactor, zoomFactor);
-			setFractionalMetrics(g2, true);
-			g2.clip(new Rectangle2D.Double(pageFormat.getImageableX(), pageFormat.getImageableY(), 
-				pageFormat.getImageableWidth(), pageFormat.getImageableHeight()));
-			result = printable.print(customize(printable, g2), pageFormat, pageIndex);
-		} finally {
-			manager.setDoubleBufferingEnabled(doubleBuffer);
-			g2.dispose();
-		}
+		int result = printPage(image.createGraphics(), printable, pageFormat, pageIndex, 
+			width, height, zoomFactor, true);
 		
 		return (result == Printable.PAGE_EXISTS) ? image : null;
 	}
@@ -176,8 +158,22 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 		Image image = createDisplayImage(target, width, height);
 		Graphics2D g2 = (Graphics2D) image.getGraphics();
 		Printable printable = pageable.getPrintable(pageIndex);
+		
+		try {
+			printPage(g2, printable, PAGE_FORMAT, pageIndex, width, height, getZoomFactor(), isToUseFractionalMetrics());
+		} catch (Throwable t) {
+			handlePreviewException(t);
+		}
+		return image;
+	}
+	
+	/**
+	 * Prints a page onto white at the zoom factor, clipped to the imageable area, and disposes the graphics.
+	 */
+	private static int printPage(Graphics2D g2, Printable printable, PageFormat pageFormat, int pageIndex, 
+	int width, int height, float zoomFactor, boolean fractionalMetrics) throws PrinterException {
 		// components print themselves straight onto the image, not through the repaint buffer
-		RepaintManager manager = RepaintManager.currentManager(this);
+		RepaintManager manager = RepaintManager.currentManager((java.awt.Component) null);
 		boolean doubleBuffer = manager.isDoubleBufferingEnabled();
 		
 		try {
@@ -185,18 +181,15 @@ public class PrintablePreviewPanel extends AbstractPageImageDisplayPanel {
 			g2.setColor(Color.WHITE);
 			g2.fillRect(0, 0, width, height);
 			g2.setColor(Color.BLACK);
-			g2.scale(getZoomFactor(), getZoomFactor());
-			setFractionalMetrics(g2, isToUseFractionalMetrics());
-			g2.clip(new Rectangle2D.Double(PAGE_FORMAT.getImageableX(), PAGE_FORMAT.getImageableY(), 
-				PAGE_FORMAT.getImageableWidth(), PAGE_FORMAT.getImageableHeight()));
-			printable.print(customize(printable, g2), PAGE_FORMAT, pageIndex);
-		} catch (Throwable t) {
-			handlePreviewException(t);
+			g2.scale(zoomFactor, zoomFactor);
+			setFractionalMetrics(g2, fractionalMetrics);
+			g2.clip(new Rectangle2D.Double(pageFormat.getImageableX(), pageFormat.getImageableY(), 
+				pageFormat.getImageableWidth(), pageFormat.getImageableHeight()));
+			return printable.print(customize(printable, g2), pageFormat, pageIndex);
 		} finally {
 			manager.setDoubleBufferingEnabled(doubleBuffer);
 			g2.dispose();
 		}
-		return image;
 	}
 	
 } // -- CLASS END

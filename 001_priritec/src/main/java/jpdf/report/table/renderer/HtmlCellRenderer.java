@@ -26,15 +26,6 @@ public class HtmlCellRenderer extends JEditorPane implements WrappedRenderer {
 
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
       boolean hasFocus, int row, int column) {
-    setFont(table.getFont());
-    setForeground(table.getForeground());
-    setBackground(table.getBackground());
-    setOpaque(false);
-    setText((value == null) ? "" : value.toString());
-    if (column >= 0) {
-      int height = (row >= 0) ? table.getRowHeight(row) : getPreferredSize().height;
-      setSize(table.getColumnModel().getColumn(column).getWidth(), height);
-    }
-    return this;
+    return TextAreaCellRenderer.prepare(this, table, value, row, column);
   }
 }
