@@ -3,6 +3,11 @@ package bellator.gui.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import bellator.gui.report.copyright.ShortFormTxReport;
@@ -19,12 +24,29 @@ import jpdf.report.ReportPrinter;
 /**
  * Builds the Demo's sample reports and forms through their own classes, as
  * the "Sample: Report" and "Sample: Form" tabs do, and prints their pages onto
- * images.
+ * images, on the event thread as the tabs do.
  */
 public class SampleReportsTest {
 
+  private static void onEventThread(final Callable<Void> body) throws Throwable {
+    try {
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          try {
+            body.call();
+          } catch (Exception e) {
+            throw new RuntimeException(e);
+          }
+        }
+      });
+    } catch (InvocationTargetException e) {
+      throw e.getCause();
+    }
+  }
+
   @Test
-  public void sampleReportsBuildAndPrintOntoImages() throws Exception {
+  public void sampleReportsBuildAndPrintOntoImages() throws Throwable {
+    onEventThread(new Callable<Void>() { public Void call() throws Exception {
     AbstractReportDemo[] reports = {
       new IncomeStatementReport(), new CustomerOrderReport(), new EmployeeDetailsReport(),
       new MailingLabelsReport(), new NewProductSalesReport(), new QuarterlySalesReport(),
@@ -35,10 +57,13 @@ public class SampleReportsTest {
       int pages = ReportFactoryTest.printPages(printer);
       assertTrue(reports[i].reportTitle + ": " + pages + " pages", pages > 0);
     }
+    return null;
+    }});
   }
 
   @Test
-  public void sampleFormsPrintOnePagePerFormSheet() throws Exception {
+  public void sampleFormsPrintOnePagePerFormSheet() throws Throwable {
+    onEventThread(new Callable<Void>() { public Void call() throws Exception {
     AbstractReportDemo[] forms = {
       new ChemicalPickupReport(), new EnrollmentReport(), new InvoiceReport(),
       new WorkOrderForm(), new ShortFormTxReport(), new ParticipationFormPanel()};
@@ -53,5 +78,7 @@ public class SampleReportsTest {
     // "print all" fills the one form with each library in turn, page by page
     ReportPrinter all = ((ParticipationFormPanel) forms[5]).getAllPrinter();
     assertEquals(LibraryData.getLibraryNames().length, ReportFactoryTest.printPages(all));
+    return null;
+    }});
   }
 }
