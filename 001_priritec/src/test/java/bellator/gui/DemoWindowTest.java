@@ -1,5 +1,7 @@
 package bellator.gui;
 
+import static jpdf.gui.DialogTestSupport.onEdt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,7 +77,7 @@ public class DemoWindowTest {
     public static void startDemo() throws Exception {
       DemoApplication.main(new String[] {"displayLogPanel", "testing", "windowSize", "1270:900",
           "allowPrintToPdf", ghostscriptDir()});
-      frame = edt(new Callable<DemoDriverFrame>() {
+      frame = onEdt(new Callable<DemoDriverFrame>() {
         public DemoDriverFrame call() { return DemoDriverFrame.getInstance(); }
       });
       waitForPage(0, "Intro_Welcome.html");
@@ -201,7 +203,7 @@ public class DemoWindowTest {
     public void testDialogsPreviewAndPrintTheChosenPageable() throws Exception {
       tab("Sample: Dialog");
       selectLink("Preview Pageable Dialog");
-      edt(new Callable<Void>() {
+      onEdt(new Callable<Void>() {
         public Void call() {
           JComboBox<?> choice = find(frame, JComboBox.class, null);
           for (int i = 0; i < choice.getItemCount(); i++)
@@ -233,7 +235,7 @@ public class DemoWindowTest {
     @Test
     public void logMenuListsThePrintersAndHelpButtonsShowTheirTopics() throws Exception {
       tab("Log");
-      edt(new Callable<Void>() {
+      onEdt(new Callable<Void>() {
         public Void call() {
           find(frame, priritec.gui.component.popupmenu.PopupMenuButton.class, "Log").showPopup();
           return null;
@@ -247,15 +249,15 @@ public class DemoWindowTest {
         public void run() { press(frame, "Display Help Information"); }
       });
       Window help = waitForWindow("Options Help");
-      waitFor("the options help page", () -> edt(() -> find(help, JEditorPane.class, null).getPage()) != null);
-      assertTrue(edt(() -> find(help, JEditorPane.class, null).getPage().toString()).endsWith("help/Help_Options.html"));
+      waitFor("the options help page", () -> onEdt(() -> find(help, JEditorPane.class, null).getPage()) != null);
+      assertTrue(onEdt(() -> find(help, JEditorPane.class, null).getPage().toString()).endsWith("help/Help_Options.html"));
       close(help);
     }
 
     @Test
     public void ghostscriptPrinterTurnsTheSampleIntoPdf() throws Exception {
       final File pdf = new File("sample.pdf").getAbsoluteFile();
-      final FullyNavigableAttributeSetPrintable printable = edt(() -> frame.getSampleComponentPanel().getPrintable());
+      final FullyNavigableAttributeSetPrintable printable = onEdt(() -> frame.getSampleComponentPanel().getPrintable());
       PrintRequestAttributeSet set = printable.getAttributeSet();
 
       set.add(new Destination(pdf.toURI()));
@@ -282,7 +284,7 @@ public class DemoWindowTest {
     }
 
     private static void tab(final String title) throws Exception {
-      edt(new Callable<Void>() {
+      onEdt(new Callable<Void>() {
         public Void call() {
           for (JTabbedPane tabs : findAll(frame, JTabbedPane.class)) {
             int index = tabs.indexOfTab(title);
@@ -298,7 +300,7 @@ public class DemoWindowTest {
 
     /** Selects a link of the link lists on show, as a click does. */
     private static void selectLink(final String text) throws Exception {
-      edt(new Callable<Void>() {
+      onEdt(new Callable<Void>() {
         public Void call() {
           LinkListPanel.ListLink link = find(frame, LinkListPanel.ListLink.class, text);
           assertNotNull("no link " + text, link);
@@ -346,7 +348,7 @@ public class DemoWindowTest {
     private static void followLink(int tab, String url) throws Exception {
       final String link = url;
       final int index = tab;
-      edt(new Callable<Void>() {
+      onEdt(new Callable<Void>() {
         public Void call() {
           followLinkNow(index, link);
           return null;
@@ -371,7 +373,7 @@ public class DemoWindowTest {
     }
 
     private static String pageOf(final int tab) throws Exception {
-      URL page = edt(() -> viewerOf(tab).getPage());
+      URL page = onEdt(() -> viewerOf(tab).getPage());
       return String.valueOf(page);
     }
 
@@ -381,15 +383,15 @@ public class DemoWindowTest {
 
     private static void waitForLog(final String text) throws Exception {
       try {
-        waitFor("the log line \"" + text + "\"", () -> edt(() -> logText(frame.getLogPanel()).contains(text)));
+        waitFor("the log line \"" + text + "\"", () -> onEdt(() -> logText(frame.getLogPanel()).contains(text)));
       } catch (AssertionError e) {
-        throw new AssertionError(e.getMessage() + " in the log:\n" + edt(() -> logText(frame.getLogPanel())));
+        throw new AssertionError(e.getMessage() + " in the log:\n" + onEdt(() -> logText(frame.getLogPanel())));
       }
     }
 
     /** The title of the sample on show: the label before "Background:" in the Sample: Swing toolbar. */
     private static String sampleTitle() throws Exception {
-      return edt(() -> {
+      return onEdt(() -> {
         List<JLabel> labels = findAll(frame, JLabel.class);
         for (int i = 1; i < labels.size(); i++)
           if ("Background:".equals(labels.get(i).getText()))
@@ -430,7 +432,7 @@ public class DemoWindowTest {
     }
 
     private static String message(Window box) throws Exception {
-      return edt(() -> String.valueOf(find(box, JOptionPane.class, null).getMessage()));
+      return onEdt(() -> String.valueOf(find(box, JOptionPane.class, null).getMessage()));
     }
 
     private static void close(final Window window) throws Exception {
@@ -484,23 +486,6 @@ public class DemoWindowTest {
 
     private static void later(Runnable task) {
       SwingUtilities.invokeLater(task);
-    }
-
-    private static <T> T edt(final Callable<T> task) throws Exception {
-      final AtomicReference<T> result = new AtomicReference<T>();
-      final AtomicReference<Exception> error = new AtomicReference<Exception>();
-      SwingUtilities.invokeAndWait(new Runnable() {
-        public void run() {
-          try {
-            result.set(task.call());
-          } catch (Exception e) {
-            error.set(e);
-          }
-        }
-      });
-      if (error.get() != null)
-        throw error.get();
-      return result.get();
     }
 
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.print.PrintService;
 import javax.print.attribute.PrintRequestAttributeSet;
@@ -30,6 +29,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
+
+import jpdf.gui.DialogTestSupport;
 import org.junit.rules.TemporaryFolder;
 
 import bellator.gui.sample.PrintableHtmlViewer;
@@ -204,24 +205,12 @@ public class SampleDisplayPanelTest {
   }
 
   private static <T> T onEdt(final Callable<T> task) throws Exception {
-    final AtomicReference<T> result = new AtomicReference<T>();
-    final AtomicReference<Exception> error = new AtomicReference<Exception>();
-    SwingUtilities.invokeAndWait(new Runnable() {
-      public void run() {
-        try {
-          result.set(task.call());
-        } catch (Exception e) {
-          error.set(e);
-        }
-      }
-    });
-    if (error.get() != null)
-      throw error.get();
+    final T result = DialogTestSupport.onEdt(task);
     // let the samples' own later work (layout, scroll) run
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
       }
     });
-    return result.get();
+    return result;
   }
 }

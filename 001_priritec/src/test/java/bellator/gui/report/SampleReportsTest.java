@@ -2,11 +2,9 @@ package bellator.gui.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static jpdf.gui.DialogTestSupport.onEdt;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -28,57 +26,45 @@ import jpdf.report.ReportPrinter;
  */
 public class SampleReportsTest {
 
-  private static void onEventThread(final Callable<Void> body) throws Throwable {
-    try {
-      SwingUtilities.invokeAndWait(new Runnable() {
-        public void run() {
-          try {
-            body.call();
-          } catch (Exception e) {
-            throw new RuntimeException(e);
-          }
+  @Test
+  public void sampleReportsBuildAndPrintOntoImages() throws Exception {
+    onEdt(new Callable<Void>() {
+      public Void call() throws Exception {
+        AbstractReportDemo[] reports = {
+          new IncomeStatementReport(), new CustomerOrderReport(), new EmployeeDetailsReport(),
+          new MailingLabelsReport(), new NewProductSalesReport(), new QuarterlySalesReport(),
+          new MassLibReport(), new EnergyReport()};
+
+        for (int i = 0; i < reports.length; i++) {
+          ReportPrinter printer = reports[i].createPrinter();
+          int pages = ReportFactoryTest.printPages(printer);
+          assertTrue(reports[i].reportTitle + ": " + pages + " pages", pages > 0);
         }
-      });
-    } catch (InvocationTargetException e) {
-      throw e.getCause();
-    }
+        return null;
+      }
+    });
   }
 
   @Test
-  public void sampleReportsBuildAndPrintOntoImages() throws Throwable {
-    onEventThread(new Callable<Void>() { public Void call() throws Exception {
-    AbstractReportDemo[] reports = {
-      new IncomeStatementReport(), new CustomerOrderReport(), new EmployeeDetailsReport(),
-      new MailingLabelsReport(), new NewProductSalesReport(), new QuarterlySalesReport(),
-      new MassLibReport(), new EnergyReport()};
+  public void sampleFormsPrintOnePagePerFormSheet() throws Exception {
+    onEdt(new Callable<Void>() {
+      public Void call() throws Exception {
+        AbstractReportDemo[] forms = {
+          new ChemicalPickupReport(), new EnrollmentReport(), new InvoiceReport(),
+          new WorkOrderForm(), new ShortFormTxReport(), new ParticipationFormPanel()};
+        int[] sheets = {1, 2, 1, 1, 2, 1};
 
-    for (int i = 0; i < reports.length; i++) {
-      ReportPrinter printer = reports[i].createPrinter();
-      int pages = ReportFactoryTest.printPages(printer);
-      assertTrue(reports[i].reportTitle + ": " + pages + " pages", pages > 0);
-    }
-    return null;
-    }});
-  }
+        for (int i = 0; i < forms.length; i++) {
+          ReportPrinter printer = forms[i].createPrinter();
+          assertEquals(forms[i].reportTitle, sheets[i], ReportFactoryTest.printPages(printer));
+          assertEquals(forms[i].reportTitle, 1F, printer.getComponentPrinter(0).getScaleFactor(), 0F);
+        }
 
-  @Test
-  public void sampleFormsPrintOnePagePerFormSheet() throws Throwable {
-    onEventThread(new Callable<Void>() { public Void call() throws Exception {
-    AbstractReportDemo[] forms = {
-      new ChemicalPickupReport(), new EnrollmentReport(), new InvoiceReport(),
-      new WorkOrderForm(), new ShortFormTxReport(), new ParticipationFormPanel()};
-    int[] sheets = {1, 2, 1, 1, 2, 1};
-
-    for (int i = 0; i < forms.length; i++) {
-      ReportPrinter printer = forms[i].createPrinter();
-      assertEquals(forms[i].reportTitle, sheets[i], ReportFactoryTest.printPages(printer));
-      assertEquals(forms[i].reportTitle, 1F, printer.getComponentPrinter(0).getScaleFactor(), 0F);
-    }
-
-    // "print all" fills the one form with each library in turn, page by page
-    ReportPrinter all = ((ParticipationFormPanel) forms[5]).getAllPrinter();
-    assertEquals(LibraryData.getLibraryNames().length, ReportFactoryTest.printPages(all));
-    return null;
-    }});
+        // "print all" fills the one form with each library in turn, page by page
+        ReportPrinter all = ((ParticipationFormPanel) forms[5]).getAllPrinter();
+        assertEquals(LibraryData.getLibraryNames().length, ReportFactoryTest.printPages(all));
+        return null;
+      }
+    });
   }
 }
