@@ -19,6 +19,7 @@ import jpdf.gui.controller.PageOrientationPanel;
 import jpdf.manage.ResourceAdministrator;
 import jpdf.utility.PrintUtility;
 
+import priritec.gui.layout.DividingFlowLayout;
 import priritec.system.manage.BasicResourceManager;
 
 /**
@@ -29,12 +30,12 @@ import priritec.system.manage.BasicResourceManager;
 public abstract class AbstractViewControlPanel extends JPanel {
 	
 	/**
-	 * A panel of toolbar controls, laid out in a left-aligned row by default.
+	 * A panel of toolbar controls, laid out in left-aligned rows by default.
 	 */
 	public static class ToolBarPanel extends JPanel {
 		
 		public ToolBarPanel() {
-			this(new FlowLayout(FlowLayout.LEFT, 2, 2));
+			this(new DividingFlowLayout(FlowLayout.LEFT, 2, 2));
 		}
 		
 		public ToolBarPanel(LayoutManager layout) {

@@ -85,7 +85,7 @@ public class InvoiceForm extends TopLevelFormPanel
 					"</TR>" +
 					"<TR>" +
 					"<TD align='right'><B>Phone: </B></TD>" +
-					"<TD>" + customer.email + "</TD>" +
+					"<TD>" + customer.phone + "</TD>" +
 					"</TR>" +
 					"</TABLE>";
 

@@ -11,6 +11,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.text.Document;
 import javax.swing.text.EditorKit;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
@@ -283,7 +284,18 @@ public class HtmlPane extends JEditorPane   {
 
 	protected HTMLEditorKit createEditorKit()	{
 
-		return new HTMLEditorKit();
+		return new HTMLEditorKit()	{
+
+			// the text of each new document, a loaded page's too, takes the point size of the font size
+			public Document createDefaultDocument()	{
+
+			HTMLDocument	htmlDoc		= (HTMLDocument)super.createDefaultDocument();
+			StyleSheet		sheetPage	= htmlDoc.getStyleSheet();
+
+				sheetPage.addRule("BODY { font-size: " + (int)sheetPage.getPointSize(fontSize) + "pt; }");
+				return htmlDoc;
+			}
+		};
 	}
 
 
