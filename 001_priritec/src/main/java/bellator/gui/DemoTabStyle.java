@@ -16,15 +16,6 @@ public class DemoTabStyle {
    }
 
    /**
-    * Returns the font of the Demo tabs, or null when none was set.
-    *
-    * @return the tab font
-    */
-   public static Font getTabFont() {
-      return tabFont;
-   }
-
-   /**
     * Sets the font of the tabs of the tabbed panes created from now on.
     *
     * @param font the tab font

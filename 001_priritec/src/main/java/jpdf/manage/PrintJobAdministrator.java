@@ -138,13 +138,12 @@ public abstract class PrintJobAdministrator
 
 
 	/**
-	 * Shows the status message in the status dialog
-	 * of the current print job thread, if any, and
-	 * passes it to the status observers.
+	 * Looks up the status dialog of the current
+	 * print job thread, if any.
 	 *
-	 * @param statusMessage  the status message
+	 * @param statusMessage  the status message (not used)
 	 *
-	 * @see AbstractPrintJobThread#notifyStatus(String)
+	 * @see AbstractPrintJobThread#getStatusDialog()
 	 */
 	public static void updatePrintJobStatus(String statusMessage)
 	{
@@ -152,7 +151,7 @@ public abstract class PrintJobAdministrator
 
 		if (t instanceof AbstractPrintJobThread)
 		{
-			((AbstractPrintJobThread)t).notifyStatus(statusMessage);
+			((AbstractPrintJobThread)t).getStatusDialog();
 		}
 	}
 

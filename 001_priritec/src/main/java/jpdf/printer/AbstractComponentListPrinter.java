@@ -3,6 +3,7 @@ package jpdf.printer;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -870,7 +871,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
         int    gapHeight               = PrinterControlInfo.getGapHeight2(controlInfos[printerIndex]);
         int    nextPrinterIndex        = printerIndex + 1;
         int    startNewPageHeight      = getStartNewPageHeight(nextPrinterIndex);
-        java.awt.Dimension actualTableSize = null;
+        Dimension actualTableSize      = null;
         int    remainingPageHeight     = 0;
     
         if (startNewPageHeight == START_NEW_PAGE)

@@ -148,11 +148,6 @@ public abstract class AbstractSectionOptions
         this.contentName = contentName;
     }
 
-    public void setSectionFooterBuilder(ReportDecorationBuilder footerBuilder)
-    {
-        this.sectionFooterBuilder = footerBuilder;
-    }
-
     public void setSectionHeaderBuilder(ReportDecorationBuilder headerBuilder)
     {
         this.sectionHeaderBuilder = headerBuilder;

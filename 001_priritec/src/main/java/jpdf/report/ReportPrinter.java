@@ -36,7 +36,6 @@ public class ReportPrinter extends ComponentListPrinter
     private static final String NO_CONTINUATION_STRING = "[-none-]";
     private static final Font CONTINUATION_FONT = new Font("Sans Serif", Font.ITALIC, 9);
 
-    private final ReportOptions reportOptions;
     private final JComponent[] reportComponents;
     private final ContinuationPainter continuationPainter;
     private PageDecorationPainter tableHeaderPainter = null;
@@ -54,7 +53,6 @@ public class ReportPrinter extends ComponentListPrinter
     {
         super(components, 0, options.getReportTitle(), attributeSets, 0);
 
-        reportOptions = options;
         reportComponents = (JComponent[]) components.clone();
 
         for (int i = 0; i < components.length; i++)
@@ -74,12 +72,6 @@ public class ReportPrinter extends ComponentListPrinter
         continuationPainter = (options.isToIncludeContinuationText() && containsContentTable(components))
                 ? new ContinuationPainter() : null;
         updateSubheaderPainter();
-    }
-
-    /** @return the report options. */
-    public ReportOptions getReportOptions()
-    {
-        return reportOptions;
     }
 
     /**

@@ -67,12 +67,6 @@ public class AliasPrintServiceWrapper implements PrintService
  ******************************************************************************/
 
    /**
-    * Returns the wrapped print service.
-    */
-
-   public PrintService getTargetPrintService()                 { return (TARGET_PRINT_SERVICE); }
-
-   /**
     * Sets whether this print service reports that it accepts jobs.
     */
 

@@ -62,15 +62,6 @@ public class Graphics2DWrapper extends Graphics2D
       return (graphics.getClass());
      }
 
-   /**
-    * Returns the wrapped Graphics2D.
-    */
-
-   public Graphics2D getTargetGraphics()
-     {
-      return (TARGET_GRAPHICS);
-     }
-
    public Graphics create()                                    { return (new Graphics2DWrapper((Graphics2D)TARGET_GRAPHICS.create())); }
    public void dispose()                                       { TARGET_GRAPHICS.dispose(); }
    public String toString()                                    { return (getClass().getName() + "[" + TARGET_GRAPHICS + "]"); }

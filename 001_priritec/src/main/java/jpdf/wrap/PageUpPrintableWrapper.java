@@ -173,15 +173,6 @@ public class PageUpPrintableWrapper extends AbstractPrintableWrapper
      }
 
    /**
-    * Returns the layout of the logical pages on a sheet.
-    */
-
-   public PageUpParamHolder getPageUpParamHolder()
-     {
-      return (paramHolder);
-     }
-
-   /**
     * Returns the attribute set for printing the sheets.
     */
 

@@ -18,12 +18,6 @@ import jpdf.manage.PrintServiceRegistry;
 public class DiagnosticsManagerTest {
 
     @Test
-    public void standInPrintersPassTheDiagnostics() {
-        assertNull(DiagnosticsManager.runDiagnostics());
-        assertNull(DiagnosticsManager.runQuickDiagnostics());
-    }
-
-    @Test
     public void badPrintServiceIsAWarningUnlessNothingElseIsUsable() {
         final String name = "Diagnostics Bad Printer";
         final PrintService bad = new FakePrintService(name);
@@ -56,5 +50,6 @@ public class DiagnosticsManagerTest {
         assertFalse(PrintServiceRegistry.isUnregistered(defaultService));
         assertSame(defaultService, PrintManager.getDefaultPrintService());
         assertNull(DiagnosticsManager.runDiagnostics());
+        assertNull(DiagnosticsManager.runQuickDiagnostics());
     }
 }

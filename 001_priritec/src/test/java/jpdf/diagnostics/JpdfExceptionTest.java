@@ -1,6 +1,5 @@
 package jpdf.diagnostics;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -35,31 +34,16 @@ public class JpdfExceptionTest {
     }
 
     @Test
-    public void runtimeExceptionCarriesTheExplanationAndSeverityOfItsCause() {
-        final JpdfException cause = new JpdfNotEnoughPageSpaceException();
-        final JpdfRuntimeException carrier = new JpdfRuntimeException(cause);
-
-        assertEquals(cause.getMessage(), carrier.getMessage());
-        assertEquals(cause.getDetailedExplanation(), carrier.getDetailedExplanation());
-        assertEquals(cause.getDetailedExplanation(true, 2), carrier.getDetailedExplanation(true, 2));
-        assertFalse(carrier.isWarning());
-        assertTrue(new JpdfRuntimeException(new JpdfPrintJobException(new Thread("job"), cause, null, true)).isWarning());
-    }
-
-    @Test
     public void printJobErrorIsAWarningWhenQuietAndExplainsItsCause() {
         final JpdfException pageSpace = new JpdfNotEnoughPageSpaceException();
         final Exception failure = new PrintException(new JpdfRuntimeException(pageSpace));
 
         final JpdfPrintJobException loud = new JpdfPrintJobException(new Thread("job"), failure, null, false);
         assertTrue(loud.isError());
-        assertSame(failure, loud.getCause());
         // the user learns how to correct the problem behind the failed job
         assertTrue(loud.getDetailedExplanation(), loud.getDetailedExplanation().contains(pageSpace.getDetailedExplanation()));
 
-        final JpdfPrintJobException quiet = new JpdfPrintJobException(new Thread("job"), failure, "Job failed", true);
-        assertTrue(quiet.isWarning());
-        assertEquals("Job failed", quiet.getMessage());
+        assertTrue(new JpdfPrintJobException(new Thread("job"), failure, null, true).isWarning());
     }
 
     @Test

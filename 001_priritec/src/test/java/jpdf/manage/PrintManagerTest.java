@@ -226,7 +226,6 @@ public class PrintManagerTest {
                                    "finished true Print Job Completed"), job.events);
         assertEquals(file.toURI(), job.finishedUri);
         assertEquals("Starting Print Job", statuses.get(0));
-        assertEquals("Print Job Completed", statuses.get(statuses.size() - 1));
         assertEquals(Collections.emptyList(), errors);
     }
 

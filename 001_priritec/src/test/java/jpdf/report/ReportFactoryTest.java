@@ -100,16 +100,22 @@ public class ReportFactoryTest {
 	@Test
 	public void reportStartsWithItsTitleThenEachSectionWithItsTotals() throws Exception {
 		PrintRequestAttributeSet attributes = reportAttributes();
-		LastColumnsTotalsBuilder totals = new LastColumnsTotalsBuilder(false, "Total:", null, null, 2, 18);
+		final LastColumnsTotalsBuilder totals = new LastColumnsTotalsBuilder(false, "Total:", null, null, 2, 18);
 		TableSectionOptions north = new TableSectionOptions(attributes, sales("North", 3), totals);
 		north.setContentName("North");
 		TableSectionOptions south = new TableSectionOptions(attributes, sales("South", 4), totals);
 		south.setContentName("South");
+		// the running totals of both sections, as QuarterlySalesReport prints them
+		AbstractSectionOptions grand = new AbstractSectionOptions(attributes) {
+			public int addSectionComponents(ArrayList list) {
+				return addSectionComponents(list, totals.buildRunningTotalsTable("Grand Total:", null, null, 18));
+			}
+		};
 
 		ReportPrinter printer = ReportFactory.createReportPrinter(new ReportOptions("Quarter Sales", true),
-				new AbstractSectionOptions[] {north, south});
+				new AbstractSectionOptions[] {north, south, grand});
 
-		assertEquals(5, printer.getComponentCount());
+		assertEquals(6, printer.getComponentCount());
 		assertEquals("Quarter Sales", titleText(printer.getComponent(0)));
 		assertEquals("North", printer.getComponent(1).getName());
 		assertEquals("South", printer.getComponent(3).getName());
@@ -120,8 +126,9 @@ public class ReportFactoryTest {
 		assertEquals(15F, ((Number) northTotals.getValueAt(0, 2)).floatValue(), 0.001F);
 		JTable southTotals = (JTable) printer.getComponent(4);
 		assertEquals(10F, ((Number) southTotals.getValueAt(0, 1)).floatValue(), 0F);   // 1+2+3+4
-		assertEquals(16F, totals.getRunningTotal(0), 0F);
-		assertEquals(40F, totals.getRunningTotal(1), 0.001F);
+		JTable grandTotals = (JTable) printer.getComponent(5);
+		assertEquals(16F, ((Number) grandTotals.getValueAt(0, 1)).floatValue(), 0F);
+		assertEquals(40F, ((Number) grandTotals.getValueAt(0, 2)).floatValue(), 0.001F);
 
 		assertEquals(1, printPages(printer));
 		assertEquals(0, printer.getComponentPrinter(0).getDisplayPageNumberOffset());

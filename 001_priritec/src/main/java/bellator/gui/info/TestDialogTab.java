@@ -17,6 +17,7 @@ import jpdf.gui.preview.OverviewPageableDialog;
 import jpdf.gui.preview.OverviewPrintableDialog;
 import jpdf.gui.preview.PreviewPageableDialog;
 import jpdf.gui.preview.PreviewPrintableDialog;
+import jpdf.manage.PrintManager;
 import jpdf.printable.AttributeSetPrintable;
 import jpdf.printable.FullyNavigableAttributeSetPrintable;
 
@@ -290,12 +291,15 @@ public class TestDialogTab extends DialogTabBase {
    
       if (dialog.isClosedDueToPrintRequest()) {
          if (DemoApplication.isToPrintFromDialogs()) {
-            if (dialog instanceof AbstractPrintableViewDialog)
+            if (!(dialog instanceof AbstractPrintableViewDialog)) {
+               // a pageable dialog shows the pageable chosen in the toolbar
+               PrintManager.printPageable(getSamplePageable(), dialog.getPrintInfoHolder());
+               return;
+               }
+            
             printWithConfirmation(frame,
                ((AbstractPrintableViewDialog) dialog).getPrintable(), 
                dialog.getPrintInfoHolder());
-            else // a pageable dialog shows the pageable chosen in the toolbar
-               jpdf.manage.PrintManager.printPageable(getSamplePageable(), dialog.getPrintInfoHolder());
             }
    
          else {

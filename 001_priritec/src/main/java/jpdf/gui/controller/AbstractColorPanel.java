@@ -2,8 +2,6 @@ package jpdf.gui.controller;
 
 import java.awt.Color;
 
-import priritec.gui.component.select.ColorSelectionPanel;
-
 /**
  * A print options panel for choosing a colour out of a palette.
  */
@@ -24,17 +22,5 @@ public abstract class AbstractColorPanel
   public AbstractColorPanel(String title)
   {
     super(title);
-  }
-
-  /**
-   * Creates a palette of the given colours whose selection updates the print options at once.
-   * @param colors the palette.
-   * @param columnCount the number of palette columns.
-   * @param initialColor the colour selected first, or null.
-   * @return the palette panel.
-   */
-  protected ColorSelectionPanel createColorSelectionPanel(Color[] colors, int columnCount, Color initialColor)
-  {
-    return new ColorSelectionPanel(new ImmediateUpdateColorSelectionObserver(), colors, columnCount, initialColor, true, false);
   }
 }

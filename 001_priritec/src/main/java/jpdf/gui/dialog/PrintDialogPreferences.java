@@ -40,10 +40,6 @@ public class PrintDialogPreferences {
 		return displayPrintServicePropertiesButton;
 		}
 
-	public static boolean isToIncludeBannerPageController () {
-		return includeBannerPageController;
-		}
-
 	public static boolean isToUsePrintServiceSelectionIcons () {
 		return usePrintServiceSelectionIcons;
 		}
@@ -71,10 +67,6 @@ public class PrintDialogPreferences {
 		displayPrintServiceInTitleBar = display;
 		}
 
-	public static void setToDisplayPrintServicePropertiesButton (boolean display) {
-		displayPrintServicePropertiesButton = display;
-		}
-
 	public static void setToIncludeBannerPageController (boolean include) {
 		includeBannerPageController = include;
 		}
@@ -82,10 +74,6 @@ public class PrintDialogPreferences {
 	/** Sets whether the print services are chosen from icons (true) or from a list (false). */
 	public static void setToUsePrintServiceSelectionIcons (boolean useIcons) {
 		usePrintServiceSelectionIcons = useIcons;
-		}
-
-	public static void setToUseSmallPrintServiceIcons (boolean useSmallIcons) {
-		useSmallPrintServiceIcons = useSmallIcons;
 		}
 
 	public static void setToUseTextPaneHeadersFooters (boolean useTextPane) {

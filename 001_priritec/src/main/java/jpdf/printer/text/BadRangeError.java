@@ -6,9 +6,6 @@ package jpdf.printer.text;
  */
 public class BadRangeError extends RuntimeException {
 
-    private final int startIndex;
-    private final int endIndex;
-
     /**
      *  @param message The error message.
      *  @param startIndex The start offset of the range.
@@ -16,21 +13,5 @@ public class BadRangeError extends RuntimeException {
      */
     public BadRangeError(String message, int startIndex, int endIndex) {
         super(message + " [" + startIndex + ", " + endIndex + "]");
-        this.startIndex = startIndex;
-        this.endIndex = endIndex;
-    }
-
-    /**
-     *  @return The start offset of the range.
-     */
-    public int getStartIndex() {
-        return (startIndex);
-    }
-
-    /**
-     *  @return The end offset of the range.
-     */
-    public int getEndIndex() {
-        return (endIndex);
     }
 }

@@ -35,13 +35,6 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
         this.toForceShapes = toForceShapes;
     }
 
-    /**
-     *  @return Whether glyphs are painted as filled outlines.
-     */
-    public boolean isToForceShapes() {
-        return (toForceShapes);
-    }
-
     @Override
     public float getSpan(GlyphView v, int p0, int p1, TabExpander e, float x) {
         Segment segment = new Segment();

@@ -27,15 +27,7 @@ public abstract class AbstractStrokeBorder extends AbstractBorder {
         this.lineStroke = new BasicStroke (width);
         }
 
-    public Color getLineColor () {
-        return lineColor;
-        }
-
     public int getLineWidth () {
         return lineWidth;
-        }
-
-    public boolean isBorderOpaque () {
-        return false;
         }
     }

@@ -55,10 +55,6 @@ public class PrintableTitledBorder extends AbstractBorder {
         return title;
         }
 
-    public boolean isBorderOpaque () {
-        return false;
-        }
-
     public void paintBorder (Component c, Graphics g, int x, int y, int width, int height) {
         Graphics g2 = g.create ();
         g2.setFont (titleFont);

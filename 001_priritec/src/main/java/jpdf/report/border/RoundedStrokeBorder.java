@@ -49,10 +49,6 @@ public class RoundedStrokeBorder extends AbstractBorder {
         return insets;
         }
 
-    public boolean isBorderOpaque () {
-        return false;
-        }
-
     public void paintBorder (Component c, Graphics g, int x, int y, int width, int height) {
         Graphics2D g2d = (Graphics2D) g.create ();
         float half = lineWidth / 2f;

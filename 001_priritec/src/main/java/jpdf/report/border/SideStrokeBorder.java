@@ -61,10 +61,6 @@ public class SideStrokeBorder extends AbstractBorder {
         return insets;
         }
 
-    public boolean isBorderOpaque () {
-        return false;
-        }
-
     public void paintBorder (Component c, Graphics g, int x, int y, int width, int height) {
         Graphics2D g2d = (Graphics2D) g.create ();
         float half = lineWidth / 2f;

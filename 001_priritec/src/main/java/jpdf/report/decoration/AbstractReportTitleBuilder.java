@@ -19,7 +19,7 @@ import jpdf.report.table.renderer.BasicReportCellRenderer;
  */
 public abstract class AbstractReportTitleBuilder extends AbstractReportDecorationBuilder
 {
-  private TitleOptions titleOptions;
+  private final TitleOptions titleOptions;
 
   /**
    * @param isHeaderBuilder true if the titles are placed above their content
@@ -29,14 +29,6 @@ public abstract class AbstractReportTitleBuilder extends AbstractReportDecoratio
   {
     super(isHeaderBuilder);
     this.titleOptions = titleOptions;
-  }
-
-  public TitleOptions getTitleOptions()
-  { return titleOptions;
-  }
-
-  public void setTitleOptions(TitleOptions titleOptions)
-  { this.titleOptions = titleOptions;
   }
 
   /** Builds a title panel holding the given text. */

@@ -78,11 +78,6 @@ public class LastColumnsTotalsBuilder extends AbstractStatisticsTableBuilder
                             (float[]) runningTotals.clone());
   }
 
-  /** @return the running total of the given last column (0 is the first totalled column). */
-  public float getRunningTotal(int index)
-  { return runningTotals[index];
-  }
-
   private StatisticsTable buildTotalsTable(JTable table, String label, TableCellRenderer labelRenderer,
                                            TableCellRenderer totalRenderer, int height, float[] totals)
   {

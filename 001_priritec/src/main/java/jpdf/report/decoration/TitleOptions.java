@@ -79,8 +79,4 @@ public class TitleOptions implements Cloneable
   public void setHorizontalAlignment(int alignment)
   { horizontalAlignment = alignment;
   }
-
-  public void setTopInset(int inset)
-  { topInset = inset;
-  }
 }

@@ -96,12 +96,6 @@ public class GridSectionOptions extends AbstractSectionOptions
         return gridCellRenderer;
     }
 
-    /** @return true if the grid lines are shown in previews (they are never printed). */
-    public boolean isPreviewDecorationVisible()
-    {
-        return previewDecorationVisible;
-    }
-
     public void setGridColor(Color color)
     {
         gridColor = color;

@@ -51,13 +51,6 @@ public class PrintHtmlEditorKit extends HTMLEditorKit implements PrintEditorKit 
     }
 
     /**
-     *  @return The page width available to the content.
-     */
-    public int getAvailablePageWidth() {
-        return (availablePageWidth);
-    }
-
-    /**
      *  Sets the page width available to the content; the views of images that
      *  get another scale are laid out anew.
      *

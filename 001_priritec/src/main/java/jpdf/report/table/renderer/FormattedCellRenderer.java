@@ -74,10 +74,6 @@ public class FormattedCellRenderer extends BasicReportCellRenderer {
     return renderer;
   }
 
-  public Format getCellFormat() {
-    return cellFormat;
-  }
-
   public Dimension getPreferredSize() {
     Dimension size = super.getPreferredSize();
 
