@@ -1,5 +1,6 @@
 package jpdf.gui.preview;
 
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.LayoutManager;
 
@@ -224,7 +225,7 @@ public abstract class AbstractViewControlPanel extends JPanel {
 	
 	private static JSeparator createSeparator() {
 		JSeparator separator = new JSeparator(SwingConstants.VERTICAL);
-		separator.setPreferredSize(new java.awt.Dimension(2, 20));
+		separator.setPreferredSize(new Dimension(2, 20));
 		return separator;
 	}
 	

@@ -16,7 +16,6 @@ import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
-import javax.swing.RepaintManager;
 import javax.swing.WindowConstants;
 
 import jpdf.gui.PrintInfoHolder;
@@ -310,14 +309,8 @@ public abstract class AbstractViewDialog extends BaseDialog implements ViewWindo
 		
 		public void windowOpened(WindowEvent we) {
 			AbstractViewControlPanel panel = ((AbstractViewDialog) we.getSource()).getViewControlPanel();
-			RepaintManager manager = RepaintManager.currentManager(panel);
 			
-			// the page panels turn double buffering off while they paint, which replaces Swing's 
-			// per-window buffer and loses that paint; replace it now, before the first page paint
-			if (manager.isDoubleBufferingEnabled()) {
-				manager.setDoubleBufferingEnabled(false);
-				manager.setDoubleBufferingEnabled(true);
-			}
+			ComponentUtility.replaceRepaintBuffer(panel);
 			if (panel instanceof AbstractPreviewControlPanel) {
 				((AbstractPreviewControlPanel) panel).initializeDisplay();
 			} else {

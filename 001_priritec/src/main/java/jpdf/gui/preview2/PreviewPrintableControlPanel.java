@@ -20,7 +20,6 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
-import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -31,6 +30,7 @@ import jpdf.manage.PrintManager;
 import jpdf.printable.FullyNavigableAttributeSetPrintable;
 
 import priritec.gui.component.toolbar.ToolbarPanel;
+import priritec.gui.utility.ComponentUtility;
 import priritec.system.manage.BasicResourceManager;
 
 /**
@@ -283,15 +283,7 @@ public class PreviewPrintableControlPanel extends JPanel {
  * to the visible area and tells all observers of the current state.
  */
    public void initializeDisplay() {
-      RepaintManager manager = RepaintManager.currentManager(this);
-
-      // the page view turns double buffering off while it paints, which replaces Swing's
-      // per-window buffer and loses that paint; replace it now, before the first page paint
-      if (manager.isDoubleBufferingEnabled()) {
-         manager.setDoubleBufferingEnabled(false);
-         manager.setDoubleBufferingEnabled(true);
-      }
-
+      ComponentUtility.replaceRepaintBuffer(this);
       pageView.markPrinted();
       validate();
 

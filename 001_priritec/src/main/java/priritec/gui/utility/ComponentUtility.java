@@ -13,6 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 public class ComponentUtility
@@ -173,6 +174,17 @@ public class ComponentUtility
         { component.invalidate();
           ancestor.validate();
           ancestor.repaint();
+        }
+    }
+    
+    public static void replaceRepaintBuffer(Component component)
+    // Page renderers turn double buffering off while they paint, which replaces Swing's per-window
+    // buffer and loses that paint; replacing it now, before the first page paint, keeps that paint.
+    { RepaintManager manager = RepaintManager.currentManager(component);
+    
+        if (manager.isDoubleBufferingEnabled())
+        { manager.setDoubleBufferingEnabled(false);
+          manager.setDoubleBufferingEnabled(true);
         }
     }
     
