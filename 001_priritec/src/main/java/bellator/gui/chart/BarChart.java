@@ -142,16 +142,22 @@ public class BarChart extends JPanel
     JComponent result = null;
     Dimension titleSize = null;
     Dimension prefSize = this.getPreferredSize();
-    final JLabel titleLabel0 = (JLabel) getComponent(0);
+    final JLabel titleLabel0 =
+      (getComponentCount() > 0) ? (JLabel) getComponent(0) : null;
     final JLabel titleLabel1 = new JLabel();
-    SwingPropertyCopier.copyLabelVisibleProperties(titleLabel0, titleLabel1);
+    if (titleLabel0 != null) {
+      SwingPropertyCopier.copyLabelVisibleProperties(titleLabel0, titleLabel1);
+    }
     
     BarChart copy =
       new BarChart(barScale, styles, colors, labels, values);
+    copy.setBarGap(barGap);
+    copy.setShadowOffset(shadowOffset);
+    copy.setValueFormat(valueFormat);
     copy.setPreferredSize(prefSize);
     copy.setSize(prefSize);
     copy.setOpaque(false);
-    copy.addTitleLabel(titleLabel1);
+    if (titleLabel0 != null) { copy.addTitleLabel(titleLabel1); }
     
     result = copy;
     
@@ -276,6 +282,13 @@ public class BarChart extends JPanel
         "The number of chart values cannot be changed.");
     }
     this.values = values;
+    maxValue = 0;
+    for (int i = 0; i < values.length; i++) { 
+      if (values[i] > maxValue) { maxValue = values[i]; }
+    }
+    if (metrics != null) {
+      valueWidth = metrics.stringWidth(getValueFormat().format(maxValue));
+    }
     if (resetSize) {
       setPreferredSize(null);
     }
