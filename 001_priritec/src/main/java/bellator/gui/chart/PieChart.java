@@ -93,11 +93,12 @@ public class PieChart extends JPanel {
     
     // Draw each pie segment and remember its middle angle for the label
     for (int i = 0; i <= largestAngle; i++) {
-      startAngle = (valueSum * 360) / total;
+      startAngle = (total == 0 ? 0 : (valueSum * 360) / total);
       
       // Check for last segment; if so then make up difference to 360 degrees
       arcAngle = 
-        (i == largestAngle ? 360-startAngle : (values[i] * 360) / total + 1);
+        (i == largestAngle ? 360-startAngle
+                           : (total == 0 ? 0 : (values[i] * 360) / total) + 1);
       
       averageAngles[i] = (2*startAngle + arcAngle) / 2.0;
       averageAngles[i] = averageAngles[i] * Math.PI / 180;
