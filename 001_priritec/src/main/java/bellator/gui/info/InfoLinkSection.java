@@ -92,7 +92,7 @@ public abstract class InfoLinkSection extends TitledPanel
    */
   public void setItemEnabled (int index, boolean e)
   {
-    getLinkPanel().setSelectedAt (index, e);
+    getLinkPanel().getComponent (index).setEnabled (e);
   } // setItemEnabled()
 
 
