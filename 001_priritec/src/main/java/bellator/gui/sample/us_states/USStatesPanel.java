@@ -884,16 +884,18 @@ public class USStatesPanel extends ScrollableBasePanel
 			currentSelectedIndex = getSelectedIndex();
 			firstIndex = evt.getFirstIndex();
 			lastIndex = evt.getLastIndex(); 
-			prevSelectedIndex = currentSelectedIndex == firstIndex ? lastIndex : firstIndex;
+			prevSelectedIndex = lastSelectedIndex;
 			
 			// save the inputs of the previously selected state, then show the newly selected one
 			if(currentSelectedIndex != lastSelectedIndex && currentSelectedIndex>=0) {
-				years = ((Integer)getYearsSpinner(USStatesPanel.this).getValue()).intValue();
-				stateHolders[prevSelectedIndex].years = years;
-				stateHolders[prevSelectedIndex].visited = getVisitedBox(USStatesPanel.this).isSelected();
-				stateHolders[prevSelectedIndex].notes = getCommentField(USStatesPanel.this).getText();
-				stateHolders[prevSelectedIndex].planIndex = getPlanBox(USStatesPanel.this).getSelectedIndex();
-				stateHolders[prevSelectedIndex].opinion = OpinionPanel.getOpinion(getOpinionPanel(USStatesPanel.this));
+				if(prevSelectedIndex >= 0) {
+					years = ((Integer)getYearsSpinner(USStatesPanel.this).getValue()).intValue();
+					stateHolders[prevSelectedIndex].years = years;
+					stateHolders[prevSelectedIndex].visited = getVisitedBox(USStatesPanel.this).isSelected();
+					stateHolders[prevSelectedIndex].notes = getCommentField(USStatesPanel.this).getText();
+					stateHolders[prevSelectedIndex].planIndex = getPlanBox(USStatesPanel.this).getSelectedIndex();
+					stateHolders[prevSelectedIndex].opinion = OpinionPanel.getOpinion(getOpinionPanel(USStatesPanel.this));
+				}
 				getStatehoodLabel(USStatesPanel.this).setText((String)stateData[currentSelectedIndex][1]);
 				getCapitalLabel(USStatesPanel.this).setText((String)stateData[currentSelectedIndex][2]);
 				getColoniesAreaOf(USStatesPanel.this).setText((String)stateData[currentSelectedIndex][3]);
