@@ -515,13 +515,13 @@ public class PageReportHeader
       int maxParts = 0;
 
       for (int i = 0; i < leftLabels.length; i++) {
-        if (leftLabels[i].charAt(leftLabels[i].length() - 1) != ' ') {
+        if (!leftLabels[i].endsWith(" ")) {
           leftLabels[i] += ' ';
         }
       }
 
       for (int i = 0; i < rightLabels.length; i++) {
-        if (rightLabels[i].charAt(rightLabels[i].length() - 1) != ' ') {
+        if (!rightLabels[i].endsWith(" ")) {
           rightLabels[i] += ' ';
         }
       }
