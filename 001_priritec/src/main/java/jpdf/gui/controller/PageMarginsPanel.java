@@ -163,7 +163,7 @@ public class PageMarginsPanel extends AbstractPrintOptionsControllerPanel implem
     * Returns true if uniform margins option is selected
     */
    public boolean isUniformMarginsSelected() {
-      return getUniformMarginsCheckBox().isSelected();
+      return getUniformMarginsCheckBox() != null && getUniformMarginsCheckBox().isSelected();
    }
 
    /**
