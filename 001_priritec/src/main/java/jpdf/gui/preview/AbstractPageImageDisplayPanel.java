@@ -543,11 +543,17 @@ public abstract class AbstractPageImageDisplayPanel extends JPanel {
     // Update printable area.
     printableArea = (MediaPrintableArea) printRequestAttributeSet.get(MediaPrintableArea.class);
 
-    paper.setImageableArea(
-        printableArea.getX(expectedUnit) * SCREEN_SCALE_FACTOR,
-        printableArea.getY(expectedUnit) * SCREEN_SCALE_FACTOR,
-        printableArea.getWidth(expectedUnit) * SCREEN_SCALE_FACTOR,
-        printableArea.getHeight(expectedUnit) * SCREEN_SCALE_FACTOR);
+    if (printableArea != null) {
+      paper.setImageableArea(
+          printableArea.getX(expectedUnit) * SCREEN_SCALE_FACTOR,
+          printableArea.getY(expectedUnit) * SCREEN_SCALE_FACTOR,
+          printableArea.getWidth(expectedUnit) * SCREEN_SCALE_FACTOR,
+          printableArea.getHeight(expectedUnit) * SCREEN_SCALE_FACTOR);
+    } else {
+      // Use an inch of margin all the way around, as PrintUtility.updatePageFormat does.
+      paper.setImageableArea(SCREEN_SCALE_FACTOR, SCREEN_SCALE_FACTOR,
+          paper.getWidth() - 2 * SCREEN_SCALE_FACTOR, paper.getHeight() - 2 * SCREEN_SCALE_FACTOR);
+    }
 
     applyPaperFormat(paper, isLandscape, isReversePortrait);
 
