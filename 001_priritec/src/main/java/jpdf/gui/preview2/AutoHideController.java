@@ -7,11 +7,14 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.Timer;
 
 /**
  * Collapses a component at the top of its container to a thin strip
@@ -26,6 +29,7 @@ class AutoHideController
     private JComponent focusComponent = null;
 
     private boolean enabled = true;
+    private Timer animation = null;
 
     public AutoHideController(JComponent container, JComponent content)
     {
@@ -50,27 +54,37 @@ class AutoHideController
 
     public void collapse()
     {
-        JComponent focusComponent = getFocusComponent();
+        final JComponent focusComponent = getFocusComponent();
 
-        int width = this.content.getWidth();
-        int height = this.content.getHeight();
+        final int width = this.content.getWidth();
+        final int[] height = { this.content.getHeight() };
 
-        while (height > 8)
+        startAnimation(new ActionListener()
         {
-            this.content.setSize(width, height);
-            height -= 6;
-
-            try
+            public void actionPerformed(ActionEvent e)
             {
-                Thread.sleep(4);
+                if (height[0] > 8)
+                {
+                    content.setSize(width, height[0]);
+                    height[0] -= 6;
+                    return;
+                }
+                ((Timer) e.getSource()).stop();
+
+                content.setVisible(false);
+
+                if (focusComponent != null)
+                    focusComponent.requestFocus();
             }
-            catch (InterruptedException e) {}
-        }
+        });
+    }
 
-        this.content.setVisible(false);
-
-        if (focusComponent != null)
-            focusComponent.requestFocus();
+    private void startAnimation(ActionListener step)
+    {
+        if (this.animation != null)
+            this.animation.stop();
+        this.animation = new Timer(4, step);
+        this.animation.start();
     }
 
     public boolean isEnabled()
@@ -84,6 +98,9 @@ class AutoHideController
 
         if (this.enabled == enabled)
             return false;
+
+        if (this.animation != null)
+            this.animation.stop();
 
         AutoHideBorderLayout.applySpaceMode(this.autoHideLayout, this.enabled = enabled);
 
@@ -100,25 +117,27 @@ class AutoHideController
 
     public void expand()
     {
-        int height = 0;
-        int width = this.content.getWidth();
+        final int[] height = { 0 };
+        final int width = this.content.getWidth();
 
-        height = this.content.getHeight();
+        height[0] = this.content.getHeight();
         this.content.setVisible(true);
 
-        int maxHeight = this.content.getPreferredSize().height;
-        while (height < maxHeight)
+        final int maxHeight = this.content.getPreferredSize().height;
+        startAnimation(new ActionListener()
         {
-            this.content.setSize(width, height);
-            height += 6;
-
-            try
+            public void actionPerformed(ActionEvent e)
             {
-                Thread.sleep(4);
+                if (height[0] < maxHeight)
+                {
+                    content.setSize(width, height[0]);
+                    height[0] += 6;
+                    return;
+                }
+                ((Timer) e.getSource()).stop();
+                content.setSize(width, maxHeight);
             }
-            catch (InterruptedException e) {}
-        }
-        this.content.setSize(width, maxHeight);
+        });
     }
 
 
