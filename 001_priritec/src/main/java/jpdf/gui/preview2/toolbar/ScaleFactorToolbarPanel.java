@@ -652,12 +652,12 @@ implements AttributeSetChangeObserver
                 return;
             
             scaleFactor2 = getValue2();
-            int percent = (int)(scaleFactor2 * 100.0f);
+            int percent = Math.round(scaleFactor2 * 100.0f);
             if (lastScalePercent != percent)
             {
                 // Update the scale factor value in the attribute set to match the combo
                 // box selection.
-                attributeSet.add(new ScaleFactor(scaleFactor));
+                attributeSet.add(new ScaleFactor(scaleFactor2));
                 
                 attributeSet.add(FitToPagesSelected.FALSE);
                 if (SCALE_FACTOR_BUTTON != null && !SCALE_FACTOR_BUTTON.isSelected()) {
