@@ -120,7 +120,7 @@ public class ZoomFactorToolbarPanel extends AbstractPreviewToolbarPanel
 			if (suppressEvents)
 				return;
 			float zoomFactor = getValue2();
-			boolean valueChanged = lastRoundedPercent != (int)(zoomFactor * 100f);
+			boolean valueChanged = lastRoundedPercent != Math.round(zoomFactor * 100f);
 			if (!valueChanged)
 				return;
 			if (!ZOOM_FACTOR_BUTTON.isSelected())
