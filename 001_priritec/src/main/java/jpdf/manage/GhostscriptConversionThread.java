@@ -341,7 +341,7 @@ abstract class GhostscriptConversionThread extends PrintJobAdministrator.PrintJo
 	 */
 	private File getLibraryDirectory() {
 		File returnValue = null;
-		if (PlatformConstants.isWindows) {
+		if (PlatformConstants.isWindows && getGhostscriptExePath().length() > 0) {
 			String libPath = getGhostscriptExePath()+"..\\lib";
 			returnValue = new File(libPath);
 		}
