@@ -45,7 +45,7 @@ public class PrintableImagePrintable implements Printable {
         int imageHeight = 0;
         pageWidth = (int)((pf.getWidth()*scaleFactor)+0.99);
         pageHeight = (int)((pf.getHeight()*scaleFactor)+0.99);
-        if (image == null) {
+        if (image == null || image.getWidth(null) != pageWidth || image.getHeight(null) != pageHeight) {
             image = createBackBuffer(g2d, pageWidth, pageHeight);
         }
         preScaleGraphics = (Graphics2D)image.getGraphics();
