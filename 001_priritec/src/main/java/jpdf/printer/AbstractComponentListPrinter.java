@@ -554,6 +554,8 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
                 //
                 int       y       = findPrinterIndexAtY(pageIndex, initialClip.y, pageContentRectangle.y);
                 
+                subPagesPrinted = pageIndex - PrinterControlInfo.getPageOffset(controlInfos[y]);
+                
                 return printComponent(graphics, pageFormat, subPagesPrinted, y, "transparent image");
             }
             else
@@ -1000,7 +1002,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
                 {
                     for (int j = i; j < controlInfos.length; j++)    
                     {
-                        y += printers[j].getComponentHeightOnPage(pageIndex);
+                        y += printers[j].getComponentHeightOnPage(pageIndex - PrinterControlInfo.getPageOffset(controlInfos[j]));
                         
                         if (y >= yLimit)
                         {
