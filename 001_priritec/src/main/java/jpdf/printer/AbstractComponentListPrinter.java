@@ -911,6 +911,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
         
         if ((isToPrintDecorations) &&
             (primaryPrinter.isBackgroundColorSupported()) &&
+            (pageBackgroundColor != null) &&
             (!pageBackgroundColor.equals(Color.WHITE)))
         {
             if (BackgroundColorOnPage.isBackgroundColorOnPage(attrs))

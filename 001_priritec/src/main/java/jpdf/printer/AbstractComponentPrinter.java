@@ -818,7 +818,7 @@ public abstract class AbstractComponentPrinter extends AbstractPrinter
             getTargetComponentBackgroundColor() : java.awt.Color.WHITE;
          TARGET_COMPONENT.setBackground(backgroundColor);
       }
-      if (isBorderSupported()) {
+      if (isBorderSupported() && (TARGET_COMPONENT instanceof JComponent)) {
          if (ContentBorder.isToPrintBorder(attributeSet)) {
             border = getTargetComponentBorder();
          }
@@ -839,6 +839,7 @@ public abstract class AbstractComponentPrinter extends AbstractPrinter
       boolean toPrintPageDecorations = isToPrintPageDecorations();
 
       if (toPrintPageDecorations && isBackgroundColorSupported() &&
+            (pageBackgroundColor != null) &&
             !pageBackgroundColor.equals(java.awt.Color.WHITE) &&
             BackgroundColorOnPage.isBackgroundColorOnPage(attributeSet)) {
          PageDecorationUtility.fillBackground(graphics2D, pageFormat, pageBackgroundColor);
