@@ -258,6 +258,7 @@ public abstract class AbstractTextComponentPrinter
 			component.setPreferredSize(savedComponentSize);
 		}
 		if (component.getBorder() instanceof UIResource) {
+			savedComponentSize = new Dimension(savedComponentSize);
 			savedComponentSize.height -= (int) (margin.bottom / scaleFactor);
 		}
 		PRINT_PARAM_HOLDER.scaleFactor = scaleFactor;
