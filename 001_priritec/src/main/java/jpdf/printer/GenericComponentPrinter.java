@@ -783,7 +783,7 @@ public class GenericComponentPrinter
         PRINT_PARAM_HOLDER.scaleFactor = scaleFactor;
         
         // Second, compute number of rows.
-        boolean doneComputingRows = (previousRowsBottomY >= pageContentHeight);
+        boolean doneComputingRows = false;
         
         //  In all cases, the continuation string should not affect page 
         //  numbers
