@@ -372,7 +372,7 @@ public class TableComponentPrinter extends AbstractComponentPrinter {
 		 * Set the column width in the internal reference model.
 		 */
 
-		columnPreferredWidths[modelIndex] = width;
+		columnPreferredWidths[table.convertColumnIndexToView(modelIndex)] = width;
 		doLayout();
 	}
 
@@ -617,7 +617,7 @@ public class TableComponentPrinter extends AbstractComponentPrinter {
 			if (!includeColHeader) {
 				return;
 			}
-			if (cloneScrollPane.getColumnHeader().getView().getHeight() == 0) {
+			if (cloneScrollPane.getColumnHeader() == null || cloneScrollPane.getColumnHeader().getView() == null || cloneScrollPane.getColumnHeader().getView().getHeight() == 0) {
 				return;
 			}
 			table.setSize(cloneScrollPane.getColumnHeader().getView().getWidth(), 0);
