@@ -7,6 +7,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeCellRenderer;
@@ -47,9 +48,9 @@ public final class PrintSwingUtility {
     }
 
     /**
-     * Makes the panels and viewports inside the component transparent, so that
-     * the background colour set on the component shows through all of its
-     * content.
+     * Makes the panels, scroll panes and viewports inside the component
+     * transparent, so that the background colour set on the component shows
+     * through all of its content.
      *
      * @param component the component whose background colour is to be settable
      */
@@ -60,8 +61,11 @@ public final class PrintSwingUtility {
     private static void makeChildrenTransparent(Container container) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JPanel || children[i] instanceof JViewport) {
+            if (children[i] instanceof JPanel || children[i] instanceof JViewport
+                    || children[i] instanceof JScrollPane) {
                 ((JComponent) children[i]).setOpaque(false);
+            }
+            if (children[i] instanceof Container) {
                 makeChildrenTransparent((Container) children[i]);
             }
         }
