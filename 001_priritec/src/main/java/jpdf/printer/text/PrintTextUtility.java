@@ -73,6 +73,7 @@ public final class PrintTextUtility {
             }
             ++idxAhead;
         }
+        idxPos = idxAhead - 1;
         // get start char index for this glyph
         int posIdx = gVec.getGlyphCharIndex(idxPos);
         // include a following tab, if not at end
@@ -131,6 +132,10 @@ public final class PrintTextUtility {
             ++cnt;
         }
         //
+        if (cnt >= nGlyphs) {
+            // lies within the last glyph
+            result = nGlyphs - 1;
+        }
         return (gVec.getGlyphCharIndex(result));
     }
 
