@@ -494,6 +494,7 @@ public class StatisticsTable extends ReportTable implements
       // Set the width of the row header view, taken from
       // the enclosing scroll pane.
       Component rowHeaderView = getRowHeaderView();
+      if (rowHeaderView == null) return;
       Dimension size = rowHeaderView.getSize();
       size.width = width;
       rowHeaderView.setSize(size);
