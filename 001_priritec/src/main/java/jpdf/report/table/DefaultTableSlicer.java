@@ -84,7 +84,7 @@ public class DefaultTableSlicer implements TableSlicer {
       return status;
     }
     for (int k = 0; k < sliceColumnCount; k++) {
-      if (isSame(tableData.getValueAt(startRow, k), tableData.getValueAt(startRow_m1, k))) {
+      if (!isSame(tableData.getValueAt(startRow, k), tableData.getValueAt(startRow_m1, k))) {
         status = k + 1;
         break;
       }
