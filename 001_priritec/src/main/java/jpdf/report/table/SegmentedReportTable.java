@@ -204,7 +204,7 @@ public class SegmentedReportTable extends ReportTable {
     StringBuffer title = new StringBuffer(64);
 
     for (int k = model.firstRow, n = model.columnOffset - 1; level < n; level++) {
-      title.append(model.getColumnName(level) + ": " + model.getValueAt(k, level).toString() + "  ");
+      title.append(model.tableData.getColumnName(level) + ": " + model.tableData.getValueAt(k, level).toString() + "  ");
     }
     return title.toString();
   }
