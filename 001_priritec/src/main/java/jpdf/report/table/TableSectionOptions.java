@@ -627,7 +627,7 @@ public class TableSectionOptions
 		int cellOffset = 0;
 		final int TABLE_COLUMN_COUNT = reportTable.getColumnCount();
 
-		if (hasColumnRenderers()) return;
+		if (hasColumnRenderers() || widths == null) return;
 
 		renderers = columnRenderers();
 		columnModel = reportTable.getColumnModel();
