@@ -43,6 +43,16 @@ public class FilteredTableData
 	}
 
 	/**
+	 * Removes repeating values from a specified column, comparing only the
+	 * rows accepted by the filter.
+	 * @param	remColumnIndex	the index for the column whose contents should be examined
+	 * @throws	IllegalArgumentException if the column contains NULL values in those rows
+	 */
+	public void removeRepeatingValues(int remColumnIndex) {
+		removeRepeatingValues(rowIndexes, remColumnIndex);
+	}
+
+	/**
 	 * Builds an array of the indexes of the rows accepted by the filter.
 	 *
 	 * @param	filter	the row filter

@@ -82,7 +82,7 @@ public class MappedColumnFilteredTableData
 	 * @param	remColumnIndex	the index for the column whose contents should be examined
 	 */
 	public void removeRepeatingValues(int remColumnIndex) {
-		super.removeRepeatingValues(columnMap[remColumnIndex]);
+		removeRepeatingValues(rowIndexes, columnMap[remColumnIndex]);
 	}
 
 	/**

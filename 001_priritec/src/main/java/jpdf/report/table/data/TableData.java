@@ -200,6 +200,33 @@ public class TableData
 		}
 	}
 
+	/**
+	 * Removes repeating values from a specified column, comparing only the
+	 * given rows, in their order.
+	 * @param	rowIndexes	the indexes of the rows to examine
+	 * @param	remColumnIndex	the index for the column whose contents should be examined
+	 * @throws	IllegalArgumentException if the column contains any NULL values in those rows
+	 */
+	protected void removeRepeatingValues(int[] rowIndexes, int remColumnIndex) {
+		String currentValue = null;
+
+		for (int i = 0; i < rowIndexes.length; i++) {
+			if (tableValues[rowIndexes[i]][remColumnIndex] == null) {
+				throw new IllegalArgumentException(
+					"The column from which repeating values are to be removed cannot " +
+					"contain NULL values.");
+			}
+		}
+
+		for (int i = 0; i < rowIndexes.length; i++) {
+			if (tableValues[rowIndexes[i]][remColumnIndex].toString().equalsIgnoreCase(currentValue)) {
+				tableValues[rowIndexes[i]][remColumnIndex] = null;
+			} else {
+				currentValue = tableValues[rowIndexes[i]][remColumnIndex].toString();
+			}
+		}
+	}
+
 	public void removeTableModelListener(TableModelListener tableModelListener) {
 	}
 
