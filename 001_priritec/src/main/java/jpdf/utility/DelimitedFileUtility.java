@@ -22,6 +22,9 @@ public class DelimitedFileUtility {
     }
     
     public static void convertToDate(Object[][] dataArray, int firstColumnIndex, int lastColumnIndex, DateFormat dateFormat) {
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
@@ -56,6 +59,9 @@ public class DelimitedFileUtility {
     
     public static void convertToDateValid(Object[][] dataArray, int firstColumnIndex, int lastColumnIndex, DateFormat dateFormat) 
     throws ParseException {
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
@@ -87,6 +93,9 @@ public class DelimitedFileUtility {
     }
     
     public static void convertToFloat(Object[][] dataArray, int firstColumnIndex, int lastColumnIndex) {
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
@@ -121,6 +130,9 @@ public class DelimitedFileUtility {
     
     public static void convertToFloatValid(Object[][] dataArray, int firstColumnIndex, int lastColumnIndex)
     throws NumberFormatException {
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
@@ -151,6 +163,9 @@ public class DelimitedFileUtility {
     }
     
     public static void convertToInteger(Object[][] dataArray, int firstColumnIndex, int lastColumnIndex) {
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
@@ -185,6 +200,9 @@ public class DelimitedFileUtility {
     
     public static void convertToIntegerValid(Object[][] dataArray, int firstColumnIndex, int lastColumnIndex)
     throws NumberFormatException {
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
@@ -215,6 +233,9 @@ public class DelimitedFileUtility {
     }
     
     public static void convertToValue(Object[][] dataArray, int firstColumnIndex, int lastColumnIndex, Object fromValue, Object toValue) {
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
@@ -329,6 +350,9 @@ public class DelimitedFileUtility {
         int charArrayIndex = 0;
         int length = 0;
         
+        if (dataArray.length == 0) {
+            return;
+        }
         if (lastColumnIndex >= dataArray[0].length) {
             lastColumnIndex = dataArray[0].length - 1;
         }
