@@ -167,12 +167,19 @@ public class FindReplaceFileProcessor implements FileProcessor {
         reader.close();
         p.close();
         
+        if (p.checkError()) {
+            throw new IOException("Error writing output file: " + result);
+        }
+        
         if (toOverwriteInputFile) {
             //  Delete the input file, because we're going to replace it with the output file.
             sourceFile.delete();
             
             //  Change the name of the output file, to the input file.
-            result.renameTo(sourceFile);
+            if (!result.renameTo(sourceFile)) {
+                throw new IOException(
+                    "Could not rename output file " + result + " to " + sourceFile);
+            }
             
             result = sourceFile;
         }
