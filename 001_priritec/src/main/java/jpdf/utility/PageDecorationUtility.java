@@ -180,7 +180,8 @@ public class PageDecorationUtility implements SwingConstants
         */
         if ( decoOptions.pageSubheaderPainter != null )
             {
-            totalHeadHeight += decoOptions.pageSubheaderPainter.getRequiredHeight(availWidth, parmHolder);
+            totalHeadHeight += decoOptions.pageSubheaderPainter.getRequiredHeight(
+                (int)(pinf.getImageableWidth() + 0.5) - 2 * FRAME_OFFSET, parmHolder);
             }
         
         /*
