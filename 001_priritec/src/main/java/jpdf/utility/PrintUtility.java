@@ -536,7 +536,7 @@ public class PrintUtility
         }
         else if (orientation == PageFormat.REVERSE_LANDSCAPE)
         {
-            attrSet.add(OrientationRequested.LANDSCAPE);
+            attrSet.add(OrientationRequested.REVERSE_LANDSCAPE);
         }
         else
         {
