@@ -305,10 +305,10 @@ public class FloatComboBox extends PopupComboBox
 		Float[] items = new Float[values.length];
 		float value = 0.0f;
 
-		if (storeValue) value = this.getCurrentValue();
+		if (storeValue) value = this.valueOr(Float.NaN);
 		for (int i = 0; i < values.length; i++) items[i] = new Float(values[i]);
 		this.setModel(new DefaultComboBoxModel<>(items));
-		if (storeValue) this.setValue(value);
+		if (storeValue && !Float.isNaN(value)) this.setValue(value);
 	}
 
 
