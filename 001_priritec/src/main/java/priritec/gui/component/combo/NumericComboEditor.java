@@ -296,7 +296,8 @@ public class NumericComboEditor extends BaseComboEditor
          max = getMaxValue();
          if ((value<min) || (value>max))
            {
-            showError(getRangeMessage().replaceAll("<min>", Float.toString(min)).replaceAll("<max>", Float.toString(max)));
+            String message = (getRangeMessage() != null) ? getRangeMessage() : "The value must be between <min> and <max>.";
+            showError(message.replaceAll("<min>", Float.toString(min)).replaceAll("<max>", Float.toString(max)));
             result = false;
            }
         }
