@@ -336,7 +336,10 @@ public abstract class SelectionPopup extends PopupWrapper
          if (this.getComponentCount() > 0)
          {
             if (enabled)
+            {
+               this.getComponent(0).removeMouseListener(SelectionPopup.this.mouseListener);
                this.getComponent(0).addMouseListener(SelectionPopup.this.mouseListener);
+            }
             else
                this.getComponent(0).removeMouseListener(SelectionPopup.this.mouseListener);
          }
@@ -530,7 +533,10 @@ public abstract class SelectionPopup extends PopupWrapper
       this.arrowButton.setEnabled(enabled);
       
       if (enabled)
+      {
+         this.arrowButton.removeMouseListener(this.mouseListener);
          this.arrowButton.addMouseListener(this.mouseListener);
+      }
       else
          this.arrowButton.removeMouseListener(this.mouseListener);
    }

@@ -269,6 +269,7 @@ public abstract class AbstractLink extends JLabel implements LinkStyles {
         if (enable) {
 
             this.setForeground(normalColor);
+            this.removeMouseListener(sharedListener);
             this.addMouseListener(sharedListener);
 
         } else {
