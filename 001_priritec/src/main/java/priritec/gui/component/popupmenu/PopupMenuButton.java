@@ -46,7 +46,7 @@ public class PopupMenuButton extends JButton {
     }
 
     public void addAction(Action action) {
-        this.addActionWithText(action, action.toString());
+        this.addActionWithText(action, (String) action.getValue(Action.NAME));
     }
 
     public void addActionWithText(Action action, String text) {
