@@ -311,7 +311,7 @@ public class RangeSelectionGrid extends NumberSelectionGrid {
         boolean swapped = false;
         int max = this.getMaxSelection();
         int rangeStart = startValue;
-        int rangeEnd = rangeStart + this.getComponentCount() - 1;
+        int rangeEnd = rangeStart + this.getComponentCount() - this.getPrefixCount() - 1;
         int prevSelected = this.getSelectedValue();
         int componentStart;
         int componentEnd;
