@@ -216,6 +216,11 @@ public class RowNumberTable extends JTable {
     }
 
     model.setOffset(newOffset);
+
+    if (model.getRowCount() > 0) {
+      model.fireTableRowsUpdated(0, model.getRowCount() - 1);
+    }
+
     updateWidth(value);
   }
 
