@@ -397,7 +397,9 @@ public class TextFormatToolBar extends JPanel
     
     public void setFontSize(int size) {
 
-        this.fontSizeBox.selectSizeIndex(size);
+        this.fontSizeBox.setSizeSilently(size);
+
+        this.fontSizeBox.applySelectedSize();
     }
 
 	public void setDocument(DefaultStyledDocument doc) {
