@@ -217,9 +217,15 @@ public class ColLayout extends AbstractColLayout
 				{
 					prefsize = wcomp.getPreferredSize();
 					if (prefsize.height > -freeheight)
-						wcomp.setSize(prefsize.width, prefsize.height + freeheight);
+					{
+						wcomp.setSize(wcomp.getWidth(), prefsize.height + freeheight);
+						freeheight = 0;
+					}
 					else
-						wcomp.setSize(prefsize.width, 0);
+					{
+						wcomp.setSize(wcomp.getWidth(), 0);
+						freeheight += prefsize.height;
+					}
 				}
 			}
 
