@@ -179,7 +179,7 @@ public class DividingFlowLayout extends FlowLayout
 		{
 			Insets insets = target.getInsets();
 			int maxWidth = target.getWidth() - (insets.left + insets.right);
-			int x = 0, y = insets.top;
+			int x = insets.left, y = insets.top;
 			int rowh = 0, start = 0;
 
 			int hgap = getHgap();
@@ -311,6 +311,13 @@ public class DividingFlowLayout extends FlowLayout
 					if (m.isVisible())
 					{
 						dim = m.getSize();
+
+						// special case for the vertical separator
+						if (dim.height == 0 && m instanceof JSeparator)
+						{
+							m.setSize(dim.width, height);
+							dim = m.getSize();
+						}
 
 						// mirror the position for a right to left orientation
 						if (ltr)
