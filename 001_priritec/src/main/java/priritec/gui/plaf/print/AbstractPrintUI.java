@@ -79,7 +79,7 @@ public abstract class AbstractPrintUI {
 
   public TableCellRenderer wrapTableCellRenderer(final TableCellRenderer cellRenderer) {
 
-    WrappedTableCellPrintRenderer wrapper = null;
+    TableCellRenderer wrapper = cellRenderer;
     if (!modernPrinting) {
       wrapper = new WrappedTableCellPrintRenderer(cellRenderer);
     }
