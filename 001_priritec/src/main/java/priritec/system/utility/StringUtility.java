@@ -189,6 +189,7 @@ public class StringUtility {
 				//-- NO MORE NEW LINE CHARS BUT SOME CHUNKS REMAIN UNPROCESSED, SO DO NOW
 				if(lastPart <= lastSignificantPos) {
 					oneLine = multiLineStr.substring(lastPart);
+					oneLine = oneLine.replaceAll("\t", tabReplacementStr);
 					lines.add(oneLine);
 				}
 				break;  //END OF ALL THE CHUNKS
@@ -305,7 +306,7 @@ public class StringUtility {
 		replaceAt = formattedData.indexOf(replaceWhat);
 		while(replaceAt >= 0) {
 			formattedData.replace(replaceAt, replaceAt + replaceLen, replaceWith);
-			replaceAt = formattedData.indexOf(replaceWhat, replaceAt + replaceLen);
+			replaceAt = formattedData.indexOf(replaceWhat, replaceAt + replaceWith.length());
 		}
 
 		return formattedData;
