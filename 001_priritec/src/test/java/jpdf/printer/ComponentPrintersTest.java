@@ -28,6 +28,14 @@ import jpdf.utility.PrintUtility;
 public class ComponentPrintersTest {
 
   @Test
+  public void aComponentOfNoHeightPrintsOnOnePage() throws Exception {
+    GenericComponentPrinter printer = new GenericComponentPrinter(new JComponent() {}, "Empty");
+    printer.setAttributeSet(PagePrints.letterAttributes());
+
+    assertEquals(1, printer.computePageCount());
+  }
+
+  @Test
   public void genericPrinterSplitsALargePanelOverPagesAcrossThenDownLosingNothing() throws Exception {
     JPanel panel = new JPanel(new GridLayout(30, 10));
     for (int i = 0; i < 300; i++) {

@@ -27,6 +27,16 @@ import jpdf.utility.PrintUtility;
 public class TableComponentPrinterTest {
 
   @Test
+  public void anEmptyTableWithoutAHeaderPrintsOnOnePage() throws Exception {
+    JTable table = new JTable(0, 3);
+    table.setTableHeader(null);
+    TableComponentPrinter printer = new TableComponentPrinter(table, "Empty");
+    printer.setAttributeSet(PagePrints.letterAttributes());
+
+    assertEquals(1, printer.computePageCount());
+  }
+
+  @Test
   public void libraryTablePrintsOverPagesAcrossAndDownWithTheHeaderOnEveryPage() throws Exception {
     // as PreviewTableApplication builds its printer
     LibraryTable table = new LibraryTable();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -20,6 +21,7 @@ import javax.swing.text.StyledDocument;
 
 import org.junit.Test;
 
+import jpdf.attribute.FitToPagesSelected;
 import jpdf.utility.PrintUtility;
 
 public class TextPrintersTest {
@@ -43,6 +45,26 @@ public class TextPrintersTest {
 
     assertTrue(pages.size() >= 3);
     assertEquals(150, countWholeLines(pages));
+  }
+
+  @Test
+  public void fitToPagesLeavesTheTextAreaItsHeightWhenThePagesAreCountedAgain() throws Exception {
+    StringBuilder text = new StringBuilder();
+    for (int i = 1; i <= 150; i++) {
+      text.append("Line ").append(i).append('\n');
+    }
+    JTextArea area = new JTextArea(text.toString());
+    area.setMargin(new Insets(20, 20, 20, 20));
+    area.setSize(area.getPreferredSize());
+    TextAreaPrinter printer = new TextAreaPrinter(area, "Fit");
+    PrintRequestAttributeSet set = PagePrints.letterAttributes();
+    set.add(FitToPagesSelected.TRUE);
+    printer.setAttributeSet(set);
+
+    printer.computePageCount();
+    int height = printer.getComponentSize().height;
+    printer.computePageCount();
+    assertEquals(height, printer.getComponentSize().height);
   }
 
   @Test

@@ -21,8 +21,11 @@ import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Destination;
 import javax.print.attribute.standard.JobName;
 import javax.swing.AbstractButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -34,6 +37,7 @@ import jpdf.gui.DialogTestSupport;
 import org.junit.rules.TemporaryFolder;
 
 import bellator.gui.sample.PrintableHtmlViewer;
+import bellator.gui.sample.us_states.USStatesPanel;
 import jpdf.manage.PrintJobObserver;
 import jpdf.manage.PrintManager;
 import jpdf.printable.FullyNavigableAttributeSetPrintable;
@@ -122,6 +126,77 @@ public class SampleDisplayPanelTest {
     assertEquals("Software Industry Html", title());
     PrintableHtmlViewer viewer = find(samples, PrintableHtmlViewer.class, 0);
     assertTrue("the HTML sample is not shown greyed out", viewer.isEnabled());
+  }
+
+  @Test
+  public void theSurveyKeepsEachStatesEntriesWhenPrintedOrWhenARangeWasSelected() throws Exception {
+    reset();
+    final USStatesPanel survey = onEdt(new Callable<USStatesPanel>() {
+      public USStatesPanel call() { return find(samples, USStatesPanel.class, 0); }
+    });
+    final JList list = onEdt(new Callable<JList>() {
+      public JList call() { return find(survey, JList.class, 0); }
+    });
+    final JTextField comment = onEdt(new Callable<JTextField>() {
+      public JTextField call() {
+        for (JTextField field : findAll(survey, JTextField.class))
+          if (!(field instanceof JFormattedTextField))
+            return field;
+        throw new AssertionError("no comment field");
+      }
+    });
+
+    // notes on the first state, another state shown, then the survey printed
+    select(list, 0);
+    setText(comment, "Cape Cod");
+    select(list, 1);
+    onEdt(new Callable<Void>() {
+      public Void call() {
+        samples.getPrintable();
+        return null;
+      }
+    });
+    select(list, 0);
+    assertEquals("Cape Cod", text(comment));
+
+    // notes on a state, a range selected from it, then another state
+    select(list, 5);
+    setText(comment, "Long Island");
+    onEdt(new Callable<Void>() {
+      public Void call() {
+        list.setSelectionInterval(5, 8);
+        return null;
+      }
+    });
+    select(list, 1);
+    select(list, 5);
+    assertEquals("Long Island", text(comment));
+    select(list, 8);
+    assertEquals("", text(comment));
+  }
+
+  private static void select(final JList list, final int index) throws Exception {
+    onEdt(new Callable<Void>() {
+      public Void call() {
+        list.setSelectedIndex(index);
+        return null;
+      }
+    });
+  }
+
+  private static void setText(final JTextField field, final String text) throws Exception {
+    onEdt(new Callable<Void>() {
+      public Void call() {
+        field.setText(text);
+        return null;
+      }
+    });
+  }
+
+  private static String text(final JTextField field) throws Exception {
+    return onEdt(new Callable<String>() {
+      public String call() { return field.getText(); }
+    });
   }
 
   private static void reset() throws Exception {

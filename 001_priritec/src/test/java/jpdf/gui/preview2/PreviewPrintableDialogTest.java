@@ -18,6 +18,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,11 +40,13 @@ import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
+import jpdf.attribute.ScaleFactor;
 import jpdf.gui.DialogTestSupport;
 import jpdf.gui.container.General_2_ContainerPanel;
 import jpdf.gui.dialog.AbstractPrintDialog;
 import jpdf.gui.controller.PageOrientationPanel;
 import jpdf.gui.preview2.toolbar.PageNavigationToolbarPanel;
+import jpdf.gui.preview2.toolbar.ScaleFactorToolbarPanel;
 import jpdf.manage.ResourceAdministrator;
 import jpdf.printer.TableComponentPrinter;
 import jpdf.report.ReportFactory;
@@ -51,6 +54,7 @@ import jpdf.report.ReportPrinter;
 import jpdf.report.ReportStandardizer;
 import jpdf.report.table.TableSectionOptions;
 import jpdf.report.table.data.TableData;
+import priritec.gui.component.combo.PercentageComboBox;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -232,6 +236,21 @@ public class PreviewPrintableDialogTest {
             Thread.sleep(100);
         }
         assertEquals(1, postScript.split("%%Page: ", -1).length - 1);
+    }
+
+    @Test
+    public void aScaleTypedIntoTheToolbarIsTheScaleTheAttributeSetGets() throws Exception {
+        final PreviewPrintableControlPanel control = openPreview(tablePrinter(150)).getPreviewControlPanel();
+        onEdt(new Callable<Void>() {
+            public Void call() {
+                PercentageComboBox scale = find(find(dialog, ScaleFactorToolbarPanel.class), PercentageComboBox.class);
+                ((JTextField) scale.getEditor().getEditorComponent()).setText("150%");
+                // the combo box commits its editor so when the user leaves the field
+                scale.actionPerformed(new ActionEvent(scale.getEditor(), 0, ""));
+                return null;
+            }
+        });
+        assertEquals(1.5f, ((ScaleFactor) control.getPrintAttributeSet().get(ScaleFactor.class)).getValue(), 0.001f);
     }
 
     private PreviewPrintableDialog openPreview(final TableComponentPrinter printer) throws Exception {

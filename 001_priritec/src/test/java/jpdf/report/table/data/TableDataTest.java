@@ -63,6 +63,23 @@ public class TableDataTest {
 		assertEquals("--", data.getValueAt(1, 1));
 	}
 
+	@Test
+	public void repeatingValuesAreRemovedAmongTheAcceptedRowsOnly() {
+		Object[][] raw = rows();
+		new FilteredTableData(NAMES, raw, MA_ONLY).removeRepeatingValues(0);
+		assertEquals("MA", raw[0][0]);
+		assertNull(raw[1][0]);
+		assertEquals("NY", raw[2][0]);
+		assertNull(raw[3][0]);
+
+		// the rejected row's city is the same as the next accepted row's
+		raw = rows();
+		raw[2][1] = "Lowell";
+		new MappedColumnFilteredTableData(NAMES, raw, MA_ONLY, new int[] {1}).removeRepeatingValues(0);
+		assertEquals("Salem", raw[1][1]);
+		assertEquals("Lowell", raw[3][1]);
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void aColumnMapPastTheLastColumnIsRefused() {
 		new MappedColumnTableData(NAMES, rows(), new int[] {0, 3});
