@@ -23,7 +23,7 @@ import jpdf.gui.preview2.PreviewPrintableControlPanel;
 import jpdf.gui.preview2.PreviewPrintableDialog;
 
 /**
- * The jobs of PreviewHtmlApplication (shared/jobs.md B1 to B4), driven through
+ * The jobs of PreviewHtmlApplication, driven through
  * its window's buttons.
  */
 public class PreviewHtmlApplicationTest {

@@ -22,7 +22,7 @@ import jpdf.gui.preview2.PreviewPrintableControlPanel;
 import jpdf.gui.preview2.PreviewPrintableDialog;
 
 /**
- * The jobs of PreviewTableApplication (shared/jobs.md C1 to C4), driven through
+ * The jobs of PreviewTableApplication, driven through
  * its window's buttons.
  */
 public class PreviewTableApplicationTest {

@@ -49,7 +49,7 @@ import jpdf.wrap.PageLabelPrintableWrapper;
 import priritec.system.manage.BasicApplicationManager;
 
 /**
- * The Demo's API for callers and its print set-up that need no Demo window (jobs.md A9, A27).
+ * The Demo's API for callers and its print set-up that need no Demo window.
  */
 public class DemoApplicationTest {
 

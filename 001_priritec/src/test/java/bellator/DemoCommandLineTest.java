@@ -24,7 +24,7 @@ import jpdf.manage.PrintManager;
 import jpdf.wrap.AliasPrintServiceWrapper;
 
 /**
- * The Demo's command line (jobs.md A1 to A3, A6, A8, A10): the options that end the Demo at once run in a
+ * The Demo's command line: the options that end the Demo at once run in a
  * JVM of their own, in a folder of their own; the others are parsed by the Demo's own parser.
  */
 public class DemoCommandLineTest {

@@ -27,7 +27,7 @@ import jpdf.diagnostics.JvmRunner;
 import jpdf.manage.PrintServiceRegistry;
 
 /**
- * The Demo's start, main window, persisted state and close (jobs.md A4, A5, A7, A10 to A12, A25), each
+ * The Demo's start, main window, persisted state and close, each
  * run a JVM of its own started through DemoApplication.main in a folder of its own.
  */
 public class DemoStartTest {

@@ -50,7 +50,7 @@ import jpdf.printable.FullyNavigableAttributeSetPrintable;
 import renvoro.gui.component.link.LinkListPanel;
 
 /**
- * The Demo window's tabs, dialogs, log and help (jobs.md A6, A13 to A15, A20 to A26). The Demo changes
+ * The Demo window's tabs, dialogs, log and help. The Demo changes
  * settings for the whole JVM, so the checks run in a JVM of their own: {@link InFreshDemo} starts the Demo
  * through DemoApplication.main in a folder of its own and drives its window as a user does.
  */

@@ -58,7 +58,7 @@ import org.junit.rules.TemporaryFolder;
 import priritec.system.manage.BasicApplicationManager;
 import priritec.system.manage.ErrorHandler;
 
-/** Print jobs through PrintManager to the stand-in printer, to PDF and to images (jobs.md D1 to D8, D10). */
+/** Print jobs through PrintManager to the stand-in printer, to PDF and to images. */
 public class PrintManagerTest {
 
     @Rule

@@ -41,7 +41,7 @@ import jpdf.wrap.Graphics2DWrapper;
 
 import org.junit.Test;
 
-/** Page heads, feet, frames, subheads and alignment painted on images (jobs.md D11). */
+/** Page heads, feet, frames, subheads and alignment painted on images. */
 public class PageDecorationUtilityTest {
 
     private static final Color BAND = new Color(255, 0, 0);

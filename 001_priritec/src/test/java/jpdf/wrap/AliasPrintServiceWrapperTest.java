@@ -41,7 +41,7 @@ import org.junit.rules.TemporaryFolder;
 
 import priritec.system.manage.BasicApplicationManager;
 
-/** The Demo's alias test printers (jobs.md A7, D10). */
+/** The Demo's alias test printers. */
 public class AliasPrintServiceWrapperTest {
 
     @Rule

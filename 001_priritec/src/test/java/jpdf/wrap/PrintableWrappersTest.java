@@ -49,7 +49,7 @@ import bellator.gui.DemoDriverFrame;
 
 /**
  * Prints through PrintManager, with its enclosers and wrappers, to PNG files and
- * checks what lands on each page (jobs.md D2, D9, A9).
+ * checks what lands on each page.
  */
 public class PrintableWrappersTest {
 
@@ -138,7 +138,7 @@ public class PrintableWrappersTest {
 
     @Test
     public void systemInfoLabelIsStampedOnEveryPage() throws Exception {
-        // the Demo's printSystemInfoLabel option (A9)
+        // the Demo's printSystemInfoLabel option
         DemoDriverFrame.configureToPrintSystemInfoLabel();
         Map<Integer, BufferedImage> pages;
         try {

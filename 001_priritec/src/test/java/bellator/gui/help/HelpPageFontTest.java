@@ -15,7 +15,7 @@ import org.junit.Test;
 import priritec.gui.component.html.HtmlPane;
 
 /**
- * The help windows' Bigger Font and Smaller Font (jobs.md A26, A14): a shipped help page is drawn
+ * The help windows' Bigger Font and Smaller Font: a shipped help page is drawn
  * bigger after growFont and smaller again after shrinkFont.
  */
 public class HelpPageFontTest {

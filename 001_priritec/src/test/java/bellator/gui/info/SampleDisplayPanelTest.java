@@ -44,7 +44,7 @@ import jpdf.printable.FullyNavigableAttributeSetPrintable;
 import priritec.system.manage.BasicApplicationManager;
 
 /**
- * The "Sample: Swing" tab (jobs.md A16, A17): the Previous/Next buttons step through the 15 samples; each
+ * The "Sample: Swing" tab: the Previous/Next buttons step through the 15 samples; each
  * is shown and its printable prints to the stand-in printer's PostScript file.
  */
 public class SampleDisplayPanelTest {

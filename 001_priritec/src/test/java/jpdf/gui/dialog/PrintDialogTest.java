@@ -67,7 +67,7 @@ import org.junit.Test;
 import priritec.gui.component.spinner.DeltaSpinner;
 
 /**
- * The print, page setup and content setup dialogs (jobs.md D21, D25, A20, A22): the choices made
+ * The print, page setup and content setup dialogs: the choices made
  * in their controllers go into the attribute set and print service they hand back; bad input is refused.
  */
 public class PrintDialogTest {

@@ -30,7 +30,7 @@ import jpdf.printer.TableComponentPrinter;
 import org.junit.Test;
 
 /**
- * The older preview window (jobs.md D20): every button of its tool bar lies in the visible
+ * The older preview window: every button of its tool bar lies in the visible
  * part of the window and is painted when it opens, and Close closes it.
  */
 public class ViewDialogToolBarTest {

@@ -64,7 +64,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The preview dialog over a printer of several pages (jobs.md D19, B2, C2): its pages show,
+ * The preview dialog over a printer of several pages: its pages show,
  * it pages through them, fits a page, exports page images, and hands page setup and printing on.
  */
 public class PreviewPrintableDialogTest {
