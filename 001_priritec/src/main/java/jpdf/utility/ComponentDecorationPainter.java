@@ -71,7 +71,7 @@ public class ComponentDecorationPainter extends CloneableGenericComponentPrinter
         return topMargin;
     }
     
-    public int print(Graphics2D g2d, int availablePrintWidth, int achievedPrintWidth, int availablePrintHeight, PrintParameterHolder parameterHolder) {
+    public int print(Graphics2D g2d, int availablePrintWidth, int left, int top, PrintParameterHolder parameterHolder) {
         //  Save the current g2d transform and clip, to be restored at the end of this method.
         AffineTransform originalTransform = g2d.getTransform();
         PrintRequestAttributeSet attributeSet = getAttributeSet();
@@ -80,8 +80,8 @@ public class ComponentDecorationPainter extends CloneableGenericComponentPrinter
         float dx = 0F;
         float scaleFactor = 1F;
         float alignmentFactorHorizontal = AlignmentFactorHorizontal.getAlignmentFactor(attributeSet);
-        int x = achievedPrintWidth;
-        int y = availablePrintHeight;
+        int x = left;
+        int y = top;
         int drawAtX = x;
         int drawAtY = y;
         if (alignmentFactorHorizontal > 0F) {
