@@ -285,22 +285,22 @@ public class EditorPanePrinter extends AbstractTextComponentPrinter {
 	}
 
 	@Override
-	int findBestPageBreak(JTextComponent comp, int pageTop, int pageLeft,
-			float scaleFactor, int candidatePageBreak, int pageWidth,
-			int pageBottomPlusOne) {
+	int findBestPageBreak(JTextComponent comp, int emptySpaceAtPageBottom, int pageHeight,
+			float scaleFactor, int startY, int breakY,
+			int pageNo) {
 
 		if (isEditorPaneContentHtml((JEditorPane) comp)
-				&& HtmlViewUtility.isTablePresent(comp, pageWidth)) {
+				&& HtmlViewUtility.isTablePresent(comp, breakY)) {
 
-			return computeAdjustedPageBreak(comp, pageTop, pageLeft,
-					scaleFactor, candidatePageBreak, pageWidth,
-					pageBottomPlusOne);
+			return computeAdjustedPageBreak(comp, emptySpaceAtPageBottom, pageHeight,
+					scaleFactor, startY, breakY,
+					pageNo);
 
 		} else {
 
-			return super.findBestPageBreak(comp, pageTop, pageLeft,
-					scaleFactor, candidatePageBreak, pageWidth,
-					pageBottomPlusOne);
+			return super.findBestPageBreak(comp, emptySpaceAtPageBottom, pageHeight,
+					scaleFactor, startY, breakY,
+					pageNo);
 
 		}
 
