@@ -177,7 +177,7 @@ public class StockTreePanel extends JTree
      * else zero.
      */
     public int adjustCandidatePageBreakNode(
-            int pageIndex, int row, int column, float pageHeight, int pageWidth) {
+            int pageIndex, int row, int column, float scaleFactor, int remainingSpace) {
 
         TreePath path = getPathForRow(row);
 
