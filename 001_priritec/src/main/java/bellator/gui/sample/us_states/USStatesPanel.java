@@ -877,13 +877,9 @@ public class USStatesPanel extends ScrollableBasePanel
 		public void valueChanged(ListSelectionEvent evt) {
 			int currentSelectedIndex = -1;
 			int prevSelectedIndex = -1;
-			int firstIndex = -1;
-			int lastIndex = -1;
 			int years = 0;
 			
 			currentSelectedIndex = getSelectedIndex();
-			firstIndex = evt.getFirstIndex();
-			lastIndex = evt.getLastIndex(); 
 			prevSelectedIndex = lastSelectedIndex;
 			
 			// save the inputs of the previously selected state, then show the newly selected one
