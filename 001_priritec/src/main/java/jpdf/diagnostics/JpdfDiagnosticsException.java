@@ -19,7 +19,7 @@ public class JpdfDiagnosticsException extends JpdfException {
         super("The JPDF diagnostics found " + problems.length + " problem(s).",
               buildExplanation(problems),
               (findFirstCriticalError(problems) != null) ? CRITICAL : WARNING);
-        this.problems = (JpdfException[]) problems.clone();
+        this.problems = problems.clone();
     }
 
     /**

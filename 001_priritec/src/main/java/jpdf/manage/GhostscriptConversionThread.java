@@ -332,7 +332,7 @@ abstract class GhostscriptConversionThread extends PrintJobAdministrator.PrintJo
 		args.add("-f");
 		// add the source file name
 		args.add(sourcePath);
-		return (String[]) args.toArray(new String[0]);
+		return args.toArray(new String[0]);
 	}
 
 	/**

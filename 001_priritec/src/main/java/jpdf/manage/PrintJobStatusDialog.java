@@ -153,7 +153,7 @@ public class PrintJobStatusDialog
 			IconRetriever.getPrinterSmallIcon(),
 			modal,
 			createMessagePanel(thread.defaultJobName),
-			(withAbortPanel ? (JPanel)createAbortPanel() : null),
+			(withAbortPanel ? createAbortPanel() : null),
 			false,
 			showOnTop
 			);

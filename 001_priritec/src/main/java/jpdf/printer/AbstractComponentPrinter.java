@@ -110,8 +110,8 @@ public abstract class AbstractComponentPrinter extends AbstractPrinter
          graphics2D.setColor(color);
          graphics2D.setFont(font);
          java.awt.FontMetrics fontMetrics = graphics2D.getFontMetrics();
-         x = (int)(drawBounds.x) + 2;
-         y = (int)(drawBounds.y) + fontMetrics.getAscent() - 2;
+         x = drawBounds.x + 2;
+         y = drawBounds.y + fontMetrics.getAscent() - 2;
          graphics2D.drawString(resolveText(printer),x, y);
       }
 

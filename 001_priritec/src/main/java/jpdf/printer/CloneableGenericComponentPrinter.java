@@ -278,7 +278,7 @@ public class CloneableGenericComponentPrinter extends GenericComponentPrinter {
 			setSizeToFitPage(COMPONENT, availableFitDimension);
 		} else if (toResizeToAvailableWidth) {
 			int availablePageWidth = 
-			  (int) PageDecorationUtility.computeAvailablePageWidth(format,
+			  PageDecorationUtility.computeAvailablePageWidth(format,
 			  attributes, DECORATION_OPTIONS, 0);
 			availablePageWidth--;
 			setSizeToFitPageWidth(COMPONENT, availablePageWidth);
@@ -286,7 +286,7 @@ public class CloneableGenericComponentPrinter extends GenericComponentPrinter {
 			PRINT_PARAM_HOLDER.pageNo = 1;
 			PRINT_PARAM_HOLDER.pageCount = 1;
 			PRINT_PARAM_HOLDER.scaleFactor = 1.0f;
-			preferredHeight = (int) PageDecorationUtility.
+			preferredHeight = PageDecorationUtility.
 			  computeAvailablePageHeight(format,attributes,
 			  DECORATION_OPTIONS, PRINT_PARAM_HOLDER);
 			int actualPageHeight = 

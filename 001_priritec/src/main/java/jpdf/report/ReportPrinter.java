@@ -53,7 +53,7 @@ public class ReportPrinter extends ComponentListPrinter
     {
         super(components, 0, options.getReportTitle(), attributeSets, 0);
 
-        reportComponents = (JComponent[]) components.clone();
+        reportComponents = components.clone();
 
         for (int i = 0; i < components.length; i++)
         {

@@ -55,6 +55,6 @@ public class AttributeClassifier {
      * @return a new array of the categories.
      */
     public static Class[] getPageDecorationAttributeClasses() {
-        return (Class[]) PAGE_DECORATION_ATTRIBUTE_CLASSES.clone();
+        return PAGE_DECORATION_ATTRIBUTE_CLASSES.clone();
     }
 }

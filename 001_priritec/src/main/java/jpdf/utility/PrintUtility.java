@@ -95,7 +95,7 @@ public class PrintUtility
 
         if (DEFAULT_MEDIA_SIZE_NAME == MediaSizeName.ISO_A4)
         {
-            updateAttributeSet(false, (int) 12, attrSet, false);
+            updateAttributeSet(false, 12, attrSet, false);
         }
         else
         {

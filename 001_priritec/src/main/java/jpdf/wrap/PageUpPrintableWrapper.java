@@ -169,7 +169,7 @@ public class PageUpPrintableWrapper extends AbstractPrintableWrapper
 
    public static int[] getSupportedPageCounts()
      {
-      return ((int[])SUPPORTED_PAGE_COUNTS.clone());
+      return (SUPPORTED_PAGE_COUNTS.clone());
      }
 
    /**

@@ -119,7 +119,7 @@ public class PieChart extends JPanel {
     
     // Draw border
     aux3 = centerY;
-    lastEndAngle = centerX + (int) diameterPlus;
+    lastEndAngle = centerX + diameterPlus;
     g.setColor(Color.black);
     g.drawLine(centerX, centerY, lastEndAngle, aux3);
     g.drawOval(insets.left, insets.top+20, diameter, height);
@@ -133,7 +133,7 @@ public class PieChart extends JPanel {
          (Math.abs(averageAngles[i]-(float) (3*Math.PI/2)) < (float) (Math.PI/10)));
       aux1 = centerX + (int) (Math.cos(averageAngles[i]) * labelDistance);
       if (isVertical || (aux1 < centerX)) {
-        int aux5 = (int) (metrics0.stringWidth(labels[i]) / 2) + (int) 0.5;
+        int aux5 = (metrics0.stringWidth(labels[i]) / 2) + (int) 0.5;
         aux1 -= aux5; 
       }
       aux3 = centerY-(int) (Math.sin(averageAngles[i]) * labelDistance);

@@ -76,7 +76,7 @@ public class StockData {
     public static int[] getVolumes(String ticker) {
         if (ticker == null)
             return new int[BAR_LABELS.length];
-        return (int[]) ((int[]) findStock(ticker)[8]).clone();
+        return ((int[]) findStock(ticker)[8]).clone();
     }
 
     /**

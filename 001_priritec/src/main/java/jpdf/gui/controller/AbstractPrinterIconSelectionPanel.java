@@ -501,7 +501,7 @@ public abstract class AbstractPrinterIconSelectionPanel extends AbstractPrintSer
         private void configureLabel(final AbstractPrinterIconSelectionPanel parentPanel,
                                     final PrintService printService,
                                     final ImageIcon icon) {
-            final PrinterIsAcceptingJobs acceptingJobsAttribute = (PrinterIsAcceptingJobs)printService.getAttribute(PrinterIsAcceptingJobs.class);
+            final PrinterIsAcceptingJobs acceptingJobsAttribute = printService.getAttribute(PrinterIsAcceptingJobs.class);
             setOpaque(false);
             setBorder(DEFAULT_BORDER);
 

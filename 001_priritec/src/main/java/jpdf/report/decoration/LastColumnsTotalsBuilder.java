@@ -75,7 +75,7 @@ public class LastColumnsTotalsBuilder extends AbstractStatisticsTableBuilder
       throw new IllegalStateException("No table has been totalled yet.");
     }
     return buildTotalsTable(lastTable, label, labelRenderer, totalRenderer, height,
-                            (float[]) runningTotals.clone());
+                            runningTotals.clone());
   }
 
   private StatisticsTable buildTotalsTable(JTable table, String label, TableCellRenderer labelRenderer,

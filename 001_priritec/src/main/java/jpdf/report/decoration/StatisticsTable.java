@@ -406,7 +406,7 @@ public class StatisticsTable extends ReportTable implements
     // Build a properly sized clone of the columnWidths array
     // and check to see if we need to fill any cells in the array with
     // actual values.
-    columnWidths = (int[])_columnWidths.clone();
+    columnWidths = _columnWidths.clone();
     for (int i=1; i<columnWidths.length; ++i)
     {
       if (columnWidths[i]<=0)
@@ -482,7 +482,7 @@ public class StatisticsTable extends ReportTable implements
       value = newAttributes.get(AlignmentFactorHorizontal.class);
       if (value != null) updatedSet.add((Attribute)value);
 
-      value = (Attribute)newAttributes.get(SizeToFitPageWidth.class);
+      value = newAttributes.get(SizeToFitPageWidth.class);
       sizeToFit = (value == SizeToFitPageWidth.TRUE);
 
       // Use the data table's row header width if row headers are included.

@@ -282,7 +282,7 @@ public class DividingFlowLayout extends FlowLayout
 			if (isTopAligned())
 				for (int i = start; i <= end; i++)
 				{
-					m = (Component)target.getComponent(i);
+					m = target.getComponent(i);
 
 					if (m.isVisible())
 					{
@@ -306,7 +306,7 @@ public class DividingFlowLayout extends FlowLayout
 			else
 				for (int i = start; i <= end; i++)
 				{
-					m = (Component)target.getComponent(i);
+					m = target.getComponent(i);
 
 					if (m.isVisible())
 					{

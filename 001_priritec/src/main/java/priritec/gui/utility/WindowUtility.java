@@ -262,7 +262,7 @@ public class WindowUtility
       
         if (windowToNotPutWindowOver == null)
         { // no window specified
-          setNewWindowLocation((Window) newWindow);
+          setNewWindowLocation(newWindow);
           return;
         }
         else if (!windowToNotPutWindowOver.isShowing())
@@ -284,8 +284,8 @@ public class WindowUtility
         windowHeight     = windowToNotPutWindowOver.getHeight();
         screenWidth      = dimObj.width;
         screenHeight     = dimObj.height;
-        windowX          = (int) windowToNotPutWindowOver.getX();
-        windowY          = (int) windowToNotPutWindowOver.getY();
+        windowX          = windowToNotPutWindowOver.getX();
+        windowY          = windowToNotPutWindowOver.getY();
         newWindowX       = windowX + windowWidth / 2;
         newWindowY       = windowY + windowHeight / 2;
         newWindowX       = newWindowX - newWindow.getWidth() / 2; // left edge of new window
@@ -302,7 +302,7 @@ public class WindowUtility
         }
         if (windowHeight > newWindow.getHeight() * 2) // current window is more than twice as tall as new window
           // Put new window a certain way down current window
-          newWindowY = (int) windowY + (windowHeight / 4);
+          newWindowY = windowY + (windowHeight / 4);
         else
           // Center the new window vertically on the current window's center.
           newWindowY = newWindowY - newWindow.getHeight() / 2; // top edge of new window

@@ -84,7 +84,7 @@ public class FileUtility {
 				data.add(oneLine);
 			}
 			
-			return (String[]) data.toArray(new String[0]);
+			return data.toArray(new String[0]);
 		}finally {
 			if(lineReadIn != null) {
 				try {
@@ -115,7 +115,7 @@ public class FileUtility {
 				data.add(oneLine.toCharArray());
 			}
 			
-			return (char[][]) data.toArray(new char[0][]);
+			return data.toArray(new char[0][]);
 			
 		}finally {
 			if(lineReadIn != null) {

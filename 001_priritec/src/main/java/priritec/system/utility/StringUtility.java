@@ -153,7 +153,7 @@ public class StringUtility {
 			}
 		}	
 
-		return (String[]) lines.toArray(new String[lines.size()]);
+		return lines.toArray(new String[lines.size()]);
 	}	
 	
 	
@@ -201,7 +201,7 @@ public class StringUtility {
 			}
 		}	
 
-		return (String[]) lines.toArray(new String[lines.size()]);
+		return lines.toArray(new String[lines.size()]);
 	}		
 	
 	
@@ -247,7 +247,7 @@ public class StringUtility {
 			}
 		}	
 
-		return (char[][]) lines.toArray(new char[0][0]);
+		return lines.toArray(new char[0][0]);
 	}	
 
 	

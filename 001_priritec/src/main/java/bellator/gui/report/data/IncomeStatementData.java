@@ -45,7 +45,7 @@ public class IncomeStatementData {
 	 * the fiscal year.
 	 */
 	public static String[] getColumnNames() {
-		return (String[]) COLUMN_NAMES.clone();
+		return COLUMN_NAMES.clone();
 	}
 
 	/**

@@ -105,7 +105,7 @@ public class StockTreeCellRenderer extends DefaultTreeCellRenderer {
         float dataMax = 0F;
         int fontSize = 12;
 
-        float yMax = 300F / (float) StockData.MAX_VOLUME;
+        float yMax = 300F / StockData.MAX_VOLUME;
 
         newChart = new BarChart(yMax, snapToY, Color.ORANGE, StockData.BAR_LABELS, StockData.getVolumes(null));
 

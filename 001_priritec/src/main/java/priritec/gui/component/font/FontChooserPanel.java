@@ -128,7 +128,7 @@ public abstract class FontChooserPanel extends JPanel implements ActionListener,
 					vec.add(fontNames[i]);
 				}
 			}
-			acceptedNames = (String[]) vec.toArray(new String[0]);
+			acceptedNames = vec.toArray(new String[0]);
 		}
 		else
 		{
@@ -157,7 +157,7 @@ public abstract class FontChooserPanel extends JPanel implements ActionListener,
 					vec.add(fontNames[i]);
 				}
 			}
-			acceptedNames = (String[]) vec.toArray(new String[0]);
+			acceptedNames = vec.toArray(new String[0]);
 		}
 		else
 		{

@@ -71,7 +71,7 @@ public class ToolbarPanel extends JPanel {
         @return an array with the heights of the toolbars
     */
     public int[] getRowHeights() {
-        final int rows[] = (int[])(int[])getClientProperty("ToolbarLayout.rowHeights");
+        final int rows[] = (int[])getClientProperty("ToolbarLayout.rowHeights");
         return (rows == null ? new int[0] : rows);
     }
     /**

@@ -83,8 +83,8 @@ public class PrintLookAndFeelUi extends DefaultPrintUI {
 	public void configureRowNumberTable(JTable source, RowNumberTable destTable) {
 		TableCellRenderer renderer;
 
-		TableColumn tableColumn = ((TableColumnModel) destTable
-				.getColumnModel()).getColumn(0);
+		TableColumn tableColumn = destTable
+				.getColumnModel().getColumn(0);
 
 		renderer = tableColumn.getCellRenderer();
 		tableColumn.setCellRenderer(new PrintTableHeaderRenderer(destTable,
