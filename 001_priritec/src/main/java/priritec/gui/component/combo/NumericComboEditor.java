@@ -145,7 +145,7 @@ public class NumericComboEditor extends BaseComboEditor
 
    public String getRangeMessage()
      {
-      return (rangeMessage);
+      return (rangeMessage != null) ? rangeMessage : "The value must be between <min> and <max>.";
      }
 
    /**
@@ -296,8 +296,7 @@ public class NumericComboEditor extends BaseComboEditor
          max = getMaxValue();
          if ((value<min) || (value>max))
            {
-            String message = (getRangeMessage() != null) ? getRangeMessage() : "The value must be between <min> and <max>.";
-            showError(message.replaceAll("<min>", Float.toString(min)).replaceAll("<max>", Float.toString(max)));
+            showError(getRangeMessage().replaceAll("<min>", Float.toString(min)).replaceAll("<max>", Float.toString(max)));
             result = false;
            }
         }

@@ -74,8 +74,7 @@ public class PercentComboEditor extends NumericComboEditor
          max = getMaxValue();
          if ((value<min) || (value>max))
            {
-            String message = (getRangeMessage() != null) ? getRangeMessage() : "The value must be between <min> and <max>.";
-            showError(message.replaceAll("<min>", Integer.toString((int)(100.0f*min))).replaceAll("<max>", Integer.toString((int)(100.0f*max))));
+            showError(getRangeMessage().replaceAll("<min>", Integer.toString((int)(100.0f*min))).replaceAll("<max>", Integer.toString((int)(100.0f*max))));
             result = false;
            }
         }
