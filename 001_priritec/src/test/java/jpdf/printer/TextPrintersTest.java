@@ -32,11 +32,7 @@ public class TextPrintersTest {
 
   @Test
   public void textAreaPrintsEveryLineWholeOnFullPages() throws Exception {
-    StringBuilder text = new StringBuilder();
-    for (int i = 1; i <= 150; i++) {
-      text.append("Line ").append(i).append('\n');
-    }
-    JTextArea area = new JTextArea(text.toString());
+    JTextArea area = new JTextArea(numberedLines(150));
     area.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
     area.setSize(area.getPreferredSize());
     int lineHeight = area.getFontMetrics(area.getFont()).getHeight();
@@ -49,11 +45,7 @@ public class TextPrintersTest {
 
   @Test
   public void fitToPagesLeavesTheTextAreaItsHeightWhenThePagesAreCountedAgain() throws Exception {
-    StringBuilder text = new StringBuilder();
-    for (int i = 1; i <= 150; i++) {
-      text.append("Line ").append(i).append('\n');
-    }
-    JTextArea area = new JTextArea(text.toString());
+    JTextArea area = new JTextArea(numberedLines(150));
     area.setMargin(new Insets(20, 20, 20, 20));
     area.setSize(area.getPreferredSize());
     TextAreaPrinter printer = new TextAreaPrinter(area, "Fit");
@@ -210,5 +202,14 @@ public class TextPrintersTest {
       }
     }
     return right;
+  }
+
+  /** "Line 1" to "Line n", one a line. */
+  private static String numberedLines(int n) {
+    StringBuilder text = new StringBuilder();
+    for (int i = 1; i <= n; i++) {
+      text.append("Line ").append(i).append('\n');
+    }
+    return text.toString();
   }
 }
