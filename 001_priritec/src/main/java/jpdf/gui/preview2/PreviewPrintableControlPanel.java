@@ -125,7 +125,6 @@ public class PreviewPrintableControlPanel extends JPanel {
          autoHideController.addHideListener(pageView);
 
          pinPanel = new PreviewPinPanel(this);
-         toolbar.add(pinPanel);
          toolbar.addToolbarComponent(pinPanel);
       }
       else {

@@ -115,6 +115,7 @@ public class ToolbarPanel extends JPanel {
         @param component the component to be added
     */
     public void addToolbarComponent(final Component component) {
+        add(component);
         ((ToolbarLayout)getLayout()).setTrailingComponent(component);
     }
     /**
@@ -122,7 +123,7 @@ public class ToolbarPanel extends JPanel {
         @param vgap the gap
     */
     public void setVerticalGap(final int vgap) {
-        ((ToolbarLayout)getLayout()).setFixedRowHeight(vgap);
+        ((ToolbarLayout)getLayout()).setVgap(vgap);
     }
     /**
         Sets the fill rows for the tool bars.
@@ -137,6 +138,6 @@ public class ToolbarPanel extends JPanel {
         @param hgap horizontal gap
     */
     public void setHorizontalGap(final int hgap) {
-        ((ToolbarLayout)getLayout()).setVerticalAlignment(hgap);
+        ((ToolbarLayout)getLayout()).setHgap(hgap);
     }
 }
