@@ -899,7 +899,8 @@ public abstract class AbstractComponentPrinter extends AbstractPrinter
    /**
     * Adjusts the offset at vectorIndex for the bottom inset.  When the actual
     * bottom inset exceeds the expected top inset, a following offset is
-    * started.  Returns the index of the current offset.
+    * started.  Returns the index of the current offset.  The caller leaves
+    * room in offsets for that following offset.
     */
    static protected int updateYOffsetArray_BottomInset(int[] offsets, 
          int vectorIndex, int expectedTopInset, int actualBottomInset,

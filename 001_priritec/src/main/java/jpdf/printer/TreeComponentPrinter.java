@@ -663,6 +663,9 @@ public class TreeComponentPrinter extends AbstractComponentPrinter
         }
     while (!hit);
       
+    if (pageNo1 + 1 >= pageBreakOffsets.length)
+        pageBreakOffsets = expandOffsetArray(pageBreakOffsets, 1);
+
     pageNo1 = updateYOffsetArray_BottomInset(pageBreakOffsets, pageNo1,
       (deviceHeight - accruedPageBreakOffset), treeInsets.bottom, 0);
     
@@ -794,6 +797,9 @@ public class TreeComponentPrinter extends AbstractComponentPrinter
         }
     while (!hit);
         
+    if (pageNo1 + 1 >= pageBreakOffsets.length)
+        pageBreakOffsets = expandOffsetArray(pageBreakOffsets, 1);
+
     pageNo1 = updateYOffsetArray_BottomInset(pageBreakOffsets, pageNo1,
       (deviceHeight - accruedRowsHeight1), treeInsets.bottom, 0);
 

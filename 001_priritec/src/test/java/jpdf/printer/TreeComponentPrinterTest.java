@@ -14,6 +14,7 @@ import java.awt.print.PageFormat;
 import java.util.List;
 
 import javax.print.attribute.PrintRequestAttributeSet;
+import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -61,6 +62,22 @@ public class TreeComponentPrinterTest {
       }
       assertTrue("row height " + rowHeight + ": no branch was moved to the next page", moved);
     }
+  }
+
+  @Test
+  public void aBottomBorderThatNeedsAnotherPageGetsOne() throws Exception {
+    DefaultMutableTreeNode root = new DefaultMutableTreeNode("Root");
+    for (int i = 1; i < 348; i++) {
+      root.add(new DefaultMutableTreeNode("Node " + i));
+    }
+    JTree tree = new JTree(root);
+    tree.setRowHeight(20);
+    tree.setBorder(BorderFactory.createEmptyBorder(0, 0, 60, 0));
+    tree.setSize(tree.getPreferredSize());
+    TreeComponentPrinter printer = new TreeComponentPrinter(tree, "Tree");
+    printer.setAttributeSet(PagePrints.letterAttributes());
+
+    assertEquals(11, printer.computePageCount());
   }
 
   /**
