@@ -556,7 +556,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
                 
                 subPagesPrinted = pageIndex - PrinterControlInfo.getPageOffset(controlInfos[y]);
                 
-                return printComponent(graphics, pageFormat, subPagesPrinted, y, "transparent image");
+                return printComponent(g, pageFormat, subPagesPrinted, y, "transparent image");
             }
             else
             {
@@ -569,7 +569,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
                 
                 g.setTransform(at);
                 g.setClip(initialClip);
-                result = printComponent(graphics, pageFormat, subPagesPrinted, printerIndex, null);
+                result = printComponent(g, pageFormat, subPagesPrinted, printerIndex, null);
                 
                 if (result == Printable.PAGE_EXISTS)
                 {
@@ -589,7 +589,7 @@ public abstract class AbstractComponentListPrinter extends AbstractPrinter
                         g.setClip(initialClip);
 
                         paintGapAt(printerIndex - 1, g, pageFormat, contentYOffset, false, 0);
-                        result = printComponent(graphics, pageFormat, 0, printerIndex, null);
+                        result = printComponent(g, pageFormat, 0, printerIndex, null);
                         isSubPageOnPage  =  printers[printerIndex].getPageCount() == 1;
                         subPagesPrinted  =  0;
                     }

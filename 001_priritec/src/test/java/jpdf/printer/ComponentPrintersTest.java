@@ -106,6 +106,23 @@ public class ComponentPrintersTest {
     assertTrue(lines.get(0)[0] >= tableBottom);
   }
 
+  @Test
+  public void componentListPrintsOnTheGraphicsItsCustomizerHandsBack() throws Exception {
+    PrintRequestAttributeSet[] sets = {PagePrints.letterAttributes()};
+    sets[0].add(RowHeaders.FALSE);
+    ComponentListPrinter printer = new ComponentListPrinter(
+        new JComponent[] {PagePrints.colourTable(5, new int[] {100, 100})}, 0, "List", sets, 0);
+    PageFormat format = PrintUtility.createPageFormat(sets[0]);
+    BufferedImage customized = new BufferedImage((int) format.getWidth(), (int) format.getHeight(),
+        BufferedImage.TYPE_INT_RGB);
+    printer.setPrintCustomizer((graphics, pageFormat, page, p, set, holder) -> customized.createGraphics());
+    PagePrints.print(printer, format);
+    Rectangle content = PagePrints.contentArea(printer.getComponentPrinter(0), format);
+
+    assertEquals(5, PagePrints.runs(customized, true, content.x + 20, content.y, content.y + content.height).stream()
+        .filter(run -> PagePrints.blue(run) == PagePrints.CELL_BLUE).count());
+  }
+
   private static void add(Map<Integer, Integer> lengths, List<int[]> runs) {
     for (int[] run : runs) {
       Integer length = lengths.get(run[0]);
