@@ -153,6 +153,8 @@ public class SynchronousHtmlPane extends JEditorPane
     {
         //set font size for newly created pane
         SynchronousEditorKit.applyFontSize(this.editorKit, fontSize);
+        //and for the document the pane already holds
+        ((HTMLDocument) getDocument()).getStyleSheet().setBaseFontSize(fontSize);
     }
 
     /**
