@@ -265,6 +265,7 @@ public abstract class AbstractLink extends JLabel implements LinkStyles {
     public void setEnabled(boolean enable) {
 
         super.setEnabled(enable);
+        this.enabled = enable;
 
         if (enable) {
 
@@ -305,7 +306,11 @@ public abstract class AbstractLink extends JLabel implements LinkStyles {
             this.setForeground(normalColor);
             this.setOpaque(false);
             this.removeMouseListener(sharedListener);
-            this.addMouseListener(sharedListener);
+            if (this.isEnabled()) {
+
+                this.addMouseListener(sharedListener);
+
+            }
 
         }
 
